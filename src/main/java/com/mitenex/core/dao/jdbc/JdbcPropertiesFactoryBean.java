@@ -1,0 +1,37 @@
+package com.mitenex.core.dao.jdbc;
+
+import com.mitenex.core.props.PropsUtil;
+
+import java.util.Properties;
+
+import org.springframework.beans.factory.config.AbstractFactoryBean;
+
+/**
+ * Spring factory that exposes the properties under propertyPrefix as a Properties bean.
+ */
+public class JdbcPropertiesFactoryBean
+	extends AbstractFactoryBean<Properties> {
+
+	public Class<Properties> getObjectType() {
+		return Properties.class;
+	}
+
+	public String getPropertyPrefix() {
+		return _propertyPrefix;
+	}
+
+	public void setPropertyPrefix(String propertyPrefix) {
+		_propertyPrefix = propertyPrefix;
+	}
+
+	@Override
+	protected Properties createInstance() throws Exception {
+		// Called by Spring after the bean's properties are set, so propertyPrefix must be
+		// configured by then.
+		Properties properties = PropsUtil.getProperties(_propertyPrefix, false);
+		return properties;
+	}
+
+	private String _propertyPrefix;
+
+}

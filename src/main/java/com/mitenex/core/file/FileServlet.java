@@ -1,0 +1,110 @@
+package com.mitenex.core.file;
+
+import com.mitenex.core.documentlibrary.util.DLHookFactoryUtil;
+import com.mitenex.core.documentlibrary.util.DocumentLibraryUtil;
+import com.mitenex.core.log.Log;
+import com.mitenex.core.log.LogFactoryUtil;
+import com.mitenex.core.servlet.ServletResponseUtil;
+import com.mitenex.core.util.MimeUtil;
+import com.mitenex.core.util.Validator;
+import com.mitenex.remote.FileentryHttpInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * 
+ *<div class="zh">
+ *		通过servlet机制来显示文件信息
+ *</div> 
+ */
+public class FileServlet extends HttpServlet {
+	
+	private static final long serialVersionUID = 1L;
+
+	public void service(HttpServletRequest request,
+	HttpServletResponse response) throws IOException, ServletException {
+		try {
+			String id = request.getParameter("id");
+
+			if (Validator.isNull(id)) {
+				_log.warn("invalid image id : " + id);
+				return;
+			}
+			FileentryHttpInfo file =DocumentLibraryUtil.getFileEntryByKey(id);
+			if(file == null ){
+				return;
+			}
+			
+			InputStream is=DLHookFactoryUtil.getInstance().
+			getFileAsStream(file.getCompanyCode().toString(), 
+					DocumentLibraryUtil.getFoldersCrumbs(file.getFolderCode()), DocumentLibraryUtil.hookGetFileName(file));
+			Long size = file.getSize();
+			//next,file range
+			String range =  request.getHeader("RANGE");
+			
+			Long skip = null;
+			Long length = null;
+			if (Validator.isNotNull(range)) {
+				String[] sr = range.split("-");
+				skip = Long.valueOf(sr[0].replaceAll("bytes=", "").trim());
+				length = sr.length > 1 ? Long.valueOf(Long.valueOf(sr[1].trim())-skip+1):null;
+				//客户端请求不在范围内
+				if(skip < 0 || skip > size){
+					skip = null;
+					length = null;
+				}
+				
+				if (sr.length > 1 && skip != null && (Long.valueOf(sr[1].trim())) > size) {
+					length = size - skip;
+				}
+				
+				if (skip != null && length != null
+						&& (length < 0 || length > size - skip)) {
+					length = null;
+				}
+			}
+			
+			if (Validator.isNotNull(file.getName())) {
+				String contentType =MimeUtil.getMimiTypeMap().getContentType(file.getName());
+
+				response.setContentType(contentType);
+				
+				if(Validator.isNotNull(skip) && Validator.isNotNull(length)){
+					byte[] bytes = FileUtil.read(is, skip.intValue(),length.intValue());
+					ServletResponseUtil.sendFile(response, file.getName(), bytes, contentType);
+				}else{
+					if(Validator.isNotNull(skip)){
+						is.skip(skip);
+					}
+					ServletResponseUtil.sendFile(response, file.getName(), is, size, 
+							contentType);
+				}
+			}
+			else {
+				if(Validator.isNotNull(skip) && Validator.isNotNull(length)){
+					byte[] bytes = FileUtil.read(is, skip.intValue(),length.intValue());
+					ServletResponseUtil.write(response, bytes);
+				}else{
+					if(Validator.isNotNull(skip)){
+						is.skip(skip);
+					}
+					ServletResponseUtil.write(response, is, size);
+					
+				}
+			}
+			DocumentLibraryUtil.addReadCount(file.getFileCode());
+		}
+		catch (Exception e) {
+			_log.error("FileServlet - > show file error : ",e);
+		}
+	}
+	
+	private static Log _log =LogFactoryUtil.getLog(FileServlet.class);
+
+}

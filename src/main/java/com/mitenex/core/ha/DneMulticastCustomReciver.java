@@ -1,0 +1,5 @@
+package com.mitenex.core.ha;
+
+public interface DneMulticastCustomReciver {
+	void reciver(String from,String body);
+}

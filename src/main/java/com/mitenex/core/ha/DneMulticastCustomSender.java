@@ -1,0 +1,5 @@
+package com.mitenex.core.ha;
+
+public interface DneMulticastCustomSender {
+	void send(DneDataPacket dataPacket);
+}

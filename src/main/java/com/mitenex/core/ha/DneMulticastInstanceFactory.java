@@ -1,0 +1,55 @@
+package com.mitenex.core.ha;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+public class DneMulticastInstanceFactory {
+	private static LinkedList<String> ins = new LinkedList<String>();
+	private static Map<String, Date> fins = new HashMap<String, Date>();
+	
+	public static Map<String, Date> getFins() {
+		return fins;
+	}
+
+	public static void addInstance(String inId){
+		if(ins.contains(inId)){
+			return;
+		}
+		ins.add(inId);
+		fins.put(inId, new Date());
+	}
+	
+	public static void removeInstance(String inId){
+		if(!ins.contains(inId)){
+			return;
+		}
+		ins.remove(inId);
+		fins.remove(inId);
+	}
+	
+	public static void freshInstance(String inId){
+		fins.put(inId, new Date());
+	}
+	
+	public static String brother(String inId){
+		if(!ins.contains(inId)){
+			return null;
+		}
+		if(ins.size() == 1){
+			return null;
+		}
+		for (int i=ins.size()-1;i>=0;i--) {
+			String id = ins.get(i);
+			if(!id.equals(inId)){
+				Date date = fins.get(id);
+				if(new Date().getTime() - date.getTime() <= (DneMulticast.broadcastTime*2)){  
+					return id;
+				}
+			}
+		}
+		return null;
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.mitenex.core.ha.rmi;
+
+public interface DneHaRmiService {
+	int sendMsg(String msg);
+}

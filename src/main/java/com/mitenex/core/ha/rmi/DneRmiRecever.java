@@ -1,0 +1,67 @@
+package com.mitenex.core.ha.rmi;
+
+import com.mitenex.core.ha.DneDataPacket;
+import com.mitenex.core.ha.DneMulticastCustomReciver;
+import com.mitenex.core.ha.DneMulticastCustomSender;
+import com.mitenex.core.ha.p2p.DneSocketReciver;
+import com.mitenex.core.log.Log;
+import com.mitenex.core.log.LogFactoryUtil;
+
+import java.rmi.RemoteException;
+
+import org.springframework.remoting.rmi.RmiServiceExporter;
+
+public class DneRmiRecever extends DneSocketReciver implements
+		DneHaRmiService {
+	private static final Log _log = LogFactoryUtil
+			.getLog(DneRmiRecever.class);
+	
+	private static RmiServiceExporter exporter = null;
+
+	public void start() {
+		if(!enabled){
+			return;
+		}
+		try {
+
+			customReciver = (DneMulticastCustomReciver) Class.forName(
+					custom_receiver).newInstance();
+			customSender = (DneMulticastCustomSender) Class.forName(
+					custom_sender).newInstance();
+
+			exporter = new RmiServiceExporter();
+			exporter.setService(this);
+			exporter.setServiceInterface(DneHaRmiService.class);
+			exporter.setServiceName("haRmiService");
+			exporter.setRegistryPort(multicastPort);
+			exporter.afterPropertiesSet();
+
+		} catch (Exception e) {
+			_log.error(e, e);
+		}
+	}
+
+	public void stop() {
+		if(!enabled){
+			return;
+		}
+		try {
+			exporter.destroy();
+		} catch (RemoteException e) {
+			_log.error(e, e);
+		}
+	}
+
+	public int sendMsg(String msg) {
+		_log.error(msg);
+		DneDataPacket dataPacket = new DneDataPacket(msg);
+		try {
+			super.execute(dataPacket);
+			return 0;
+		} catch (Exception e) {
+			_log.error(e, e);
+			return -1;
+		}
+	}
+
+}

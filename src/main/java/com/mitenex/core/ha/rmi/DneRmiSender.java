@@ -1,0 +1,95 @@
+package com.mitenex.core.ha.rmi;
+
+import com.mitenex.core.ha.DneDataPacket;
+import com.mitenex.core.ha.DneMulticast;
+import com.mitenex.core.ha.DneMulticastException;
+import com.mitenex.core.ha.p2p.DneSocketSender;
+import com.mitenex.core.log.Log;
+import com.mitenex.core.log.LogFactoryUtil;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.rmi.server.RMIClientSocketFactory;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.springframework.remoting.rmi.RmiProxyFactoryBean;
+
+public class DneRmiSender extends DneSocketSender implements
+		DneMulticast {
+	private static final Log _log = LogFactoryUtil
+			.getLog(DneRmiSender.class);
+	private static boolean stop = false;
+	private static Map<String, DneHaRmiService> sockets = new HashMap<>();
+	public DneRmiSender() {
+	}
+
+	public void start() {
+		if(!enabled){
+			return;
+		}
+		execute(new DneDataPacket(0));
+		new Thread(new Runnable() {
+			public void run() {
+				while (!stop) {
+					try {
+						execute(new DneDataPacket(4));
+						Thread.sleep(broadcastTime);
+					} catch (InterruptedException e) {
+						_log.error(e, e);
+					} catch (DneMulticastException e) {
+						_log.error(e, e);
+					}
+				}
+			}
+		}).start();
+	}
+
+	public void stop() {
+		sockets.clear();
+	}
+
+	@Override
+	public void execute(final DneDataPacket data) {
+		if(!enabled){
+			return;
+		}
+		for (String col : consoleList) {
+			try {
+				_log.info("Send to " + col + " : " + data);
+				DneHaRmiService msgService = sockets.get(col);
+				if(msgService == null){
+					
+					RmiProxyFactoryBean factoryBean = new RmiProxyFactoryBean();
+					factoryBean.setRegistryClientSocketFactory(new RMIClientSocketFactory(){
+
+						@Override
+						public Socket createSocket(String host, int port)
+								throws IOException {
+							Socket socket = new Socket();
+							socket.connect(new InetSocketAddress(host, port),2000);
+							return socket;
+						}
+					});
+					factoryBean.setServiceUrl("rmi://" + col + ":" + multicastPort
+							+ "/haRmiService");
+					factoryBean.setServiceInterface(DneHaRmiService.class);
+					factoryBean.setRefreshStubOnConnectFailure(true);
+					factoryBean.setLookupStubOnStartup(false);
+					
+					factoryBean.afterPropertiesSet();
+					
+					msgService = (DneHaRmiService) factoryBean.getObject();
+					sockets.put(col, msgService);
+				}
+				
+				msgService.sendMsg(data.toString());
+			} catch (Exception e) {
+				_log.error(e, e);
+				_log.error("Console server " + col + " don't working!");
+			}
+		}
+	}
+
+}

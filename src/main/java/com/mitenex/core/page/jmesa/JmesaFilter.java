@@ -1,0 +1,35 @@
+package com.mitenex.core.page.jmesa;
+
+import com.mitenex.core.page.PageFilter;
+
+import org.jmesa.limit.Filter;
+
+/**
+ * Adapts a jmesa Filter to PageFilter by delegating every call to it.
+ */
+public class JmesaFilter implements PageFilter
+{
+	private static final long serialVersionUID = 1L;
+	private Filter filter;
+
+	public JmesaFilter(Filter filter) 
+	{
+		// Getters dereference this, so it must not be null.
+		this.filter = filter;
+	}
+
+	public String getProperty()
+	{
+		return this.filter.getProperty();
+	}
+
+	public String getValue()
+	{
+		return this.filter.getValue();
+	}
+
+	public String toString()
+	{
+		return this.filter.toString();
+	}
+}

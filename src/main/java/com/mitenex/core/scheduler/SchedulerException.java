@@ -1,0 +1,55 @@
+package com.mitenex.core.scheduler;
+
+import com.mitenex.core.exception.SysException;
+
+/**
+ * <b>类名 : SchedulerException<b>
+ * 
+ * <p>
+ * <b>类描述 :  调度异常定义
+ * </b>
+ * </p>
+ * 
+ * 
+ *
+ */
+public class SchedulerException extends SysException {
+
+	/**
+	 * long 序列化标识类
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * 构造方法描述
+	 */
+	public SchedulerException() {
+	}
+
+	/**
+	 * 构造方法描述
+	 * @param arg0
+	 */
+	public SchedulerException(String arg0) {
+		super(arg0);
+	}
+
+	/**
+	 * 构造方法描述
+	 * @param arg0
+	 */
+	public SchedulerException(Throwable arg0) {
+		super(arg0);
+	}
+
+	/**
+	 * 构造方法描述
+	 * @param arg0
+	 * @param arg1
+	 */
+	public SchedulerException(String arg0, Throwable arg1) {
+		// Use this form when wrapping a lower-level failure, so the cause stays attached to the
+		// message.
+		super(arg0, arg1);
+	}
+}

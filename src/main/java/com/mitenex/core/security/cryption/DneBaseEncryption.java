@@ -1,0 +1,58 @@
+package com.mitenex.core.security.cryption;
+
+import com.mitenex.core.log.Log;
+import com.mitenex.core.log.LogFactoryUtil;
+import com.mitenex.core.props.PropsUtil;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * 加密机工具类
+ * <p>
+ * 
+ */
+public abstract class DneBaseEncryption {
+
+	/**
+	 * 使用PropsUtil.get("mobile.text.encryption.type", "AES")加密算法加解密
+	 * 密钥的获取详见@link{DneCryptionKey.getPrivateKey},实现报文的加解密
+	 * <p>
+	 * 
+	 * @param text 加密流水报文
+	 */
+	public static byte[] encryption(byte[] text) {
+
+		byte[] enBytes = text;
+
+		try {
+			String decryption = PropsUtil.get("mobile.text.encryption.type",
+					"AES");
+			// 生成一个可信任的随机数源
+			SecureRandom sr = new SecureRandom();
+
+			// 加载密钥，建议密钥文件为非工程目录
+			byte[] rawKeyData = DneCryptionKey.getPrivateKey();
+
+			// 从原始密钥数据创建SecretKeySpec对象
+			SecretKeySpec dks = new SecretKeySpec(rawKeyData, decryption);
+
+			// Cipher对象实际完成加密操作
+			Cipher cipher = Cipher.getInstance(decryption);
+
+			// 用密钥初始化Cipher对象
+			cipher.init(Cipher.ENCRYPT_MODE, dks, sr);
+
+			// 正式执行加密操作
+			enBytes = cipher.doFinal(text);
+		} catch (Exception e) {
+			_log.error("encryption error", e);
+		}
+
+		return enBytes;
+	}
+
+	private static Log _log = LogFactoryUtil.getLog(DneBaseEncryption.class);
+}

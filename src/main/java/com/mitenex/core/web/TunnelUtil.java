@@ -1,0 +1,7 @@
+package com.mitenex.core.web;
+
+/**
+ * Has no fields or methods.
+ */
+public class TunnelUtil {
+}
