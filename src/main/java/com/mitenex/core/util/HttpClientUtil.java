@@ -44,7 +44,9 @@ public class HttpClientUtil {
 						System.arraycopy(bytes, 3, nbs, 0, nbs.length);
 						str = new String(nbs, "UTF-8");
 						response = JSONObject.fromObject(str);
-					} 
+					} else {
+						response = JSONObject.fromObject(new String(bytes, "UTF-8"));
+					}
 				 return response;
 			 } catch (IOException e) {
 				 e.printStackTrace();

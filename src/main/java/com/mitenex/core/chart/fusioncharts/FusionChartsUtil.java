@@ -75,7 +75,7 @@ public class FusionChartsUtil {
     }
 
     /**
-     * For "day" and for an unrecognised timerank, control falls through to DATE_FORMAT. An
+     * For "day", "dayOfWeek" (a day each, from base) and for an unrecognised timerank, control falls through to DATE_FORMAT. An
      * unrecognised timerank formats the current time, because date still holds new Date().
      */
     public static String calcDate(Date base, String timerank, int amount, Locale locale) {
@@ -98,7 +98,7 @@ public class FusionChartsUtil {
             } else {
                 return String.valueOf(weeks);
             }
-        } else if (timerank.equals("day")) {
+        } else if (timerank.equals("day") || timerank.equals("dayOfWeek")) {
             date = DateUtil.getDateByAddDayOfYear(base, amount);
         } else if (timerank.equals("hour")) {
             // "hour" ignores base and uses amount itself as the label, so 7 gives "07".
@@ -118,10 +118,11 @@ public class FusionChartsUtil {
         } else if (timerank.equals("month")) {
             return DateUtil.MONTH_FORMAT.format(date);
         } else if (timerank.equals("week")) {
-            // Unlike calcDate, this week number is not padded, so week 3 gives "3".
+            // Padded like calcDate, so week 3 gives "03".
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            return String.valueOf(calendar.get(Calendar.WEEK_OF_YEAR));
+            int weeks = calendar.get(Calendar.WEEK_OF_YEAR);
+            return weeks < 10 ? "0" + weeks : String.valueOf(weeks);
         }
         return DateUtil.DATE_FORMAT.format(date);
     }
