@@ -121,11 +121,11 @@ public class FlatTreeTag extends BodyTagSupport {
 			if (treeService instanceof TreeNodeHttp) {
 				root = ((TreeNodeHttp<? extends TreeNodeInfo>) treeService).getRoot(PrincipalThreadLocal.getCompany());
 				treeNodes = ((TreeNodeHttp<?>) treeService).getTreeNodesByU_P_EL(userId,
-						root.getCode(), root.getLeftNode() + 1, PrincipalThreadLocal.getCompany()).getHttpInfoList();
+						root.getCode(), root.getLevel() + 1, PrincipalThreadLocal.getCompany()).getHttpInfoList();
 			} else {
 				root = ((TreeNodeService<? extends TreeNodeInfo>) treeService).getRoot(PrincipalThreadLocal.getCompany());
 				treeNodes = ((TreeNodeService<?>) treeService).getTreeNodesByU_P_EL(userId,
-						root.getCode(), root.getLeftNode() + 1,PrincipalThreadLocal.getCompany());
+						root.getCode(), root.getLevel() + 1,PrincipalThreadLocal.getCompany());
 			}
 		} else {
 			treeNodes = nodes;
