@@ -103,6 +103,7 @@ public class PropsValues
 	
 	public static final String BASE_PLATFORM_SERVER_URL = PropsUtil.get("base.platform.server.url");
 	public static final String BASE_PLATFORM_SERVER_CONTEXT = PropsUtil.get("base.platform.server.context");
+	public static final String BASE_PLATFORM_RMI_URL = PropsUtil.get("base.platform.rmi.url");
 	
 	/**
 	 * Holds the property key, not its value. Look the value up with PropsUtil.get.
