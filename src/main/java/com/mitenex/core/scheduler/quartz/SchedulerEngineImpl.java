@@ -24,23 +24,10 @@ import org.quartz.impl.StdSchedulerFactory;
  * 
  * <p>
  * <b>类描述 :  基于Quartz 1.8的调度引擎（bean名schedulerEngineImpl）。
- * Quartz参数取自配置文件中以org.quartz.开头的属性，没有时使用Quartz自带的默认参数。
  * </b>
  * </p>
  */
 public class SchedulerEngineImpl implements DneSchedulerEngine {
-
-	public SchedulerEngineImpl() {
-		try {
-			Properties props = PropsUtil.getProperties("org.quartz.", false);
-			StdSchedulerFactory factory = props.isEmpty() ?
-				new StdSchedulerFactory() : new StdSchedulerFactory(props);
-			_scheduler = factory.getScheduler();
-		}
-		catch (org.quartz.SchedulerException e) {
-			throw new SchedulerException("Unable to initialize the scheduler", e);
-		}
-	}
 
 	public void schedule(DneTrigger trigger, Class<? extends DneJob> job, Map args)
 		throws SchedulerException {
@@ -72,7 +59,7 @@ public class SchedulerEngineImpl implements DneSchedulerEngine {
 				jobDetail.getJobDataMap().putAll(args);
 			}
 
-			_scheduler.scheduleJob(jobDetail, quartzTrigger);
+			getScheduler().scheduleJob(jobDetail, quartzTrigger);
 		}
 		catch (Exception e) {
 			throw new SchedulerException("Unable to schedule job " + jobName, e);
@@ -81,7 +68,7 @@ public class SchedulerEngineImpl implements DneSchedulerEngine {
 
 	public void unschedule(DneTrigger trigger) throws SchedulerException {
 		try {
-			_scheduler.unscheduleJob(trigger.getJobName(), getGroupName(trigger));
+			getScheduler().unscheduleJob(trigger.getJobName(), getGroupName(trigger));
 		}
 		catch (org.quartz.SchedulerException e) {
 			throw new SchedulerException(
@@ -91,7 +78,7 @@ public class SchedulerEngineImpl implements DneSchedulerEngine {
 
 	public void start() throws SchedulerException {
 		try {
-			_scheduler.start();
+			getScheduler().start();
 		}
 		catch (org.quartz.SchedulerException e) {
 			throw new SchedulerException("Unable to start the scheduler", e);
@@ -100,7 +87,9 @@ public class SchedulerEngineImpl implements DneSchedulerEngine {
 
 	public void shutdown() throws SchedulerException {
 		try {
-			_scheduler.shutdown(false);
+			if (_scheduler != null) {
+				_scheduler.shutdown(false);
+			}
 		}
 		catch (org.quartz.SchedulerException e) {
 			throw new SchedulerException("Unable to shutdown the scheduler", e);
@@ -109,7 +98,7 @@ public class SchedulerEngineImpl implements DneSchedulerEngine {
 
 	public String[] getJobNames(String groupName) throws SchedulerException {
 		try {
-			return _scheduler.getJobNames(groupName);
+			return getScheduler().getJobNames(groupName);
 		}
 		catch (org.quartz.SchedulerException e) {
 			throw new SchedulerException("Unable to get job names", e);
@@ -118,6 +107,20 @@ public class SchedulerEngineImpl implements DneSchedulerEngine {
 
 	public String getDefaultGroupName() {
 		return Scheduler.DEFAULT_GROUP;
+	}
+
+	/**
+	 * Quartz参数取自配置文件中以org.quartz.开头的属性，没有时使用Quartz自带的默认参数。
+	 * Quartz调度器关闭后不能再启动，关闭后再次使用时重新创建。
+	 */
+	private synchronized Scheduler getScheduler() throws org.quartz.SchedulerException {
+		if (_scheduler == null || _scheduler.isShutdown()) {
+			Properties props = PropsUtil.getProperties("org.quartz.", false);
+			StdSchedulerFactory factory = props.isEmpty() ?
+				new StdSchedulerFactory() : new StdSchedulerFactory(props);
+			_scheduler = factory.getScheduler();
+		}
+		return _scheduler;
 	}
 
 	private String getGroupName(DneTrigger trigger) {
