@@ -1,0 +1,90 @@
+package com.mitenex.core.dao.jdbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * D4: table, field, primary and foreign key metadata through JdbcDaoSupport and DataBaseSql on the
+ * MySQL path, against the MariaDB of dne.properties' jdbc.default.* (.ci/mariadb.sh starts it).
+ */
+public class JdbcDaoSupportTest {
+
+	static List<String> rows(List<Object[]> rows) {
+		List<String> list = new ArrayList<String>();
+		for (Object[] row : rows) {
+			list.add(Arrays.toString(row));
+		}
+		return list;
+	}
+
+	@Test
+	public void mysqlTablesFieldsAndKeys() throws Exception {
+		DBProperties props = JdbcDaoSupport.getWriteDbProperties();
+		assertEquals("dne", props.getDbName());
+
+		Connection con = JdbcDaoSupport.openWriteCon();
+		Statement st = con.createStatement();
+		st.execute("drop table if exists dne_order_line");
+		st.execute("drop table if exists dne_order");
+		st.execute("create table dne_order (id bigint primary key, title varchar(50) not null) engine=InnoDB");
+		st.execute("create table dne_order_line (id bigint, line int, order_id bigint, note varchar(20),"
+			+ " primary key (id, line), foreign key (order_id) references dne_order (id)) engine=InnoDB");
+		st.close();
+		con.commit();
+		JdbcDaoSupport.close(con);
+
+		List<String> tables = rows(JdbcDaoSupport.getTables(props));
+		assertTrue(tables.contains("[dne_order]"));
+		assertTrue(tables.contains("[dne_order_line]"));
+
+		assertEquals(Arrays.asList("[id, bigint, null, 19, 0, NO]", "[title, varchar, 50, null, null, NO]"),
+			rows(JdbcDaoSupport.getFields(props, "dne_order")));
+		assertEquals(Arrays.asList("[id]", "[line]"), rows(JdbcDaoSupport.getPks(props, "dne_order_line")));
+		assertEquals(Arrays.asList("[order_id, dne_order, id]"), rows(JdbcDaoSupport.getFks(props, "dne_order_line")));
+
+		// the same on a connection the caller owns, which stays open
+		con = JdbcDaoSupport.openReadCon();
+		try {
+			assertTrue(rows(JdbcDaoSupport.getTables(con, props)).contains("[dne_order_line]"));
+			assertEquals(4, JdbcDaoSupport.getFields(con, props, "dne_order_line").size());
+			assertEquals(1, JdbcDaoSupport.getFks(con, props, "dne_order_line").size());
+			assertTrue(!con.isClosed());
+		}
+		finally {
+			JdbcDaoSupport.close(con);
+		}
+		assertEquals(Arrays.asList("[0]"), rows(JdbcDaoSupport.queryData("select count(*) from dne.dne_order", 1)));
+	}
+
+	@Test
+	public void unsupportedOrMissingDrivers() throws Exception {
+		DBProperties props = new DBProperties();
+		props.setDriverName("org.h2.Driver");
+		props.setUrl("jdbc:h2:mem:unsupported");
+		try {
+			JdbcDaoSupport.getTables(props);
+			fail();
+		}
+		catch (UnSupportDBException e) {
+			assertEquals("org.h2.Driver", e.getMessage());
+		}
+
+		props.setDriverName(OlapContants.DB_ORACLE);
+		try {
+			JdbcDaoSupport.open(props, true);
+			fail();
+		}
+		catch (CreateConnFailedException e) {
+			assertTrue(e.getCause() instanceof ClassNotFoundException);
+		}
+	}
+}
