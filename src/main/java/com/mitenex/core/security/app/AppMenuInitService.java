@@ -5,7 +5,9 @@ import com.mitenex.core.dao.jdbc.DBProperties;
 import java.util.Map;
 
 /**
- * Every method except initCompanyAppDb takes the company id as its first argument.
+ * InitServlet passes initDB(contextPath, db), initApp(name, version, description, contextPath) and
+ * initAppHost(instanceId, host, port, appCode, dbCode); addAppMenu, addAppConfig and
+ * initCompanyAppDb take the app code that initMyMenu is handed.
  */
 public interface AppMenuInitService {
 	public String initDB(String companyId,DBProperties db);
