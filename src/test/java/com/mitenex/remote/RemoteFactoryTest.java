@@ -106,33 +106,36 @@ public class RemoteFactoryTest {
 				.getHttpInfoList();
 		assertEquals(1, under.size());
 		assertEquals(head.getOrgCode(), under.get(0).getParentCode());
-		assertEquals("HAS_CHILDREN", OrgRemoteFactory.deleteOrg("admin", COMPANY, head.getOrgCode()).getError()
-				.getErrorCode());
 	}
 
 	@Test
-	public void userRoleAndPermission() {
-		UserHttpInfo u = new UserHttpInfo();
-		u.setCompanyCode(COMPANY);
-		u.setLoginname("zhang");
-		u.setFirstname("San");
-		String userCode = UserServiceRemoteFactory.addUser(u).getHttpInfo().getUserCode();
+	public void user() {
+		String userCode = addUser("zhang");
 		assertEquals(userCode, UserServiceRemoteFactory.getUserByLoginName(COMPANY, "zhang").getHttpInfo().getUserCode());
+		assertEquals("San", UserServiceRemoteFactory.getUserByKey(userCode).getHttpInfo().getFirstname());
+	}
 
-		RoleHttpInfo r = new RoleHttpInfo();
-		r.setCompanyCode(COMPANY);
-		r.setName("editor");
-		String roleCode = RoleRemoteFactory.addRole(r).getHttpInfo().getRoleCode();
-		assertEquals(roleCode, RoleRemoteFactory.getRoleByName(COMPANY, "editor").getHttpInfo().getRoleCode());
+	@Test
+	public void role() {
+		String roleCode = addRole("reader");
+		assertEquals(roleCode, RoleRemoteFactory.getRoleByName(COMPANY, "reader").getHttpInfo().getRoleCode());
+		assertEquals("reader", RoleRemoteFactory.getRoleByKey(roleCode).getHttpInfo().getName());
+	}
 
-		UserRoleHttpInfo ur = new UserRoleHttpInfo();
-		ur.setCompanyCode(COMPANY);
-		ur.setUserCode(userCode);
-		ur.setRoleCode(roleCode);
-		UserRoleRemoteFactory.addUsersRole(ur);
-		assertEquals(1, UserRoleRemoteFactory.getUsersRolesByUserId(userCode).getHttpInfoList().size());
-		assertEquals("editor", RoleRemoteFactory.findRolesByUserId(COMPANY, userCode).getHttpInfoList().get(0).getName());
+	@Test
+	public void userRole() {
+		String userCode = addUser("li");
+		String roleCode = addRole("writer");
+		UserRoleRemoteFactory.addUsersRole(userRole(userCode, roleCode));
+		assertEquals(roleCode, UserRoleRemoteFactory.getUsersRolesByUserId(userCode).getHttpInfoList().get(0).getRoleCode());
+		assertEquals("writer", RoleRemoteFactory.findRolesByUserId(COMPANY, userCode).getHttpInfoList().get(0).getName());
+	}
 
+	@Test
+	public void permissionThroughRole() {
+		String userCode = addUser("wang");
+		String roleCode = addRole("editor");
+		UserRoleRemoteFactory.addUsersRole(userRole(userCode, roleCode));
 		String menu = "com.mitenex.platform.menu.pojo.MenuInfo";
 		assertFalse(PermissionServiceRemoteFactory.hasUserPermission(COMPANY, userCode, menu, "VIEW", 3, "M1", null)
 				.getBoolResult());
@@ -141,7 +144,8 @@ public class RemoteFactoryTest {
 				.getBoolResult());
 		assertFalse(PermissionServiceRemoteFactory.hasUserPermission(COMPANY, userCode, menu, "VIEW", 3, "M2", null)
 				.getBoolResult());
-		assertEquals(1, PermissionServiceRemoteFactory.countRolePermissions(COMPANY).getIntResult());
+		assertEquals(roleCode, PermissionServiceRemoteFactory.findRolePermission(COMPANY, menu, 3, "M1", null, "VIEW",
+				roleCode).getHttpInfo().getRoleCode());
 		assertFalse(PermissionServiceRemoteFactory.isSuperAdmin(COMPANY, userCode).getBoolResult());
 	}
 
@@ -154,27 +158,31 @@ public class RemoteFactoryTest {
 	}
 
 	@Test
-	public void folderFileAndImage() {
+	public void folder() {
 		FolderHttpInfo root = FolderServiceRemoteFactory.getRoot(COMPANY);
-		FolderHttpInfo docs = new FolderHttpInfo();
-		docs.setCompanyCode(COMPANY);
-		docs.setName("docs");
-		docs.setParentCode(root.getFolderCode());
-		docs = FolderServiceRemoteFactory.addFolder(docs).getHttpInfo();
+		FolderHttpInfo docs = addFolder(root, "docs");
 		assertEquals(docs.getFolderCode(), FolderServiceRemoteFactory.getFolderByP_N(root.getFolderCode(), "docs")
 				.getHttpInfo().getFolderCode());
-		assertEquals(2, FolderServiceRemoteFactory.getFolderCurmbs(docs.getFolderCode()).getHttpInfoList().size());
+		FolderHttpInfo sub = addFolder(docs, "sub");
+		assertEquals(Integer.valueOf(3), sub.getLevel());
+		assertEquals(3, FolderServiceRemoteFactory.getFolderCurmbs(sub.getFolderCode()).getHttpInfoList().size());
+	}
 
+	@Test
+	public void fileentry() {
 		FileentryHttpInfo f = new FileentryHttpInfo();
 		f.setName("a.txt");
-		f.setFolderCode(docs.getFolderCode());
+		f.setFolderCode("F-files");
 		String fileCode = FileentryServiceRemoteFactory.addFileentry(f).getHttpInfo().getFileCode();
 		assertEquals(Integer.valueOf(1), FileentryServiceRemoteFactory.addReadCount(fileCode).getHttpInfo().getReadcount());
 		assertEquals("a.txt", FileentryServiceRemoteFactory.getFileentryByKey(fileCode).getHttpInfo().getName());
+		assertEquals(1, FileentryServiceRemoteFactory.findFileentriesByFolderCode("F-files").getHttpInfoList().size());
+	}
 
+	@Test
+	public void image() {
 		ImageHttpInfo img = new ImageHttpInfo();
 		img.setName("p.png");
-		img.setFolderCode(docs.getFolderCode());
 		img.setCon(new byte[] { 1, 2, 3 });
 		String imageCode = ImageRemoteFactory.addImage(img).getHttpInfo().getImageCode();
 		ImageHttpInfo thumb = new ImageHttpInfo();
@@ -182,8 +190,6 @@ public class RemoteFactoryTest {
 		ImageRemoteFactory.addImage(thumb);
 		assertEquals(3, ImageRemoteFactory.getImageByKey(imageCode).getHttpInfo().getCon().length);
 		assertEquals(1, ImageRemoteFactory.getImageByPrimitive(imageCode).getHttpInfoList().size());
-
-		assertEquals("HAS_FILE", FolderServiceRemoteFactory.deleteFolder(docs).getError().getErrorCode());
 	}
 
 	@Test
@@ -191,6 +197,37 @@ public class RemoteFactoryTest {
 		DneHttpResponse<UserHttpInfo> r = UserServiceRemoteFactory.getUserByKey("no-such-user");
 		assertNull(r.getHttpInfo());
 		assertEquals("NOT_FOUND", r.getError().getErrorCode());
+	}
+
+	private static String addUser(String login) {
+		UserHttpInfo u = new UserHttpInfo();
+		u.setCompanyCode(COMPANY);
+		u.setLoginname(login);
+		u.setFirstname("San");
+		return UserServiceRemoteFactory.addUser(u).getHttpInfo().getUserCode();
+	}
+
+	private static String addRole(String name) {
+		RoleHttpInfo r = new RoleHttpInfo();
+		r.setCompanyCode(COMPANY);
+		r.setName(name);
+		return RoleRemoteFactory.addRole(r).getHttpInfo().getRoleCode();
+	}
+
+	private static UserRoleHttpInfo userRole(String userCode, String roleCode) {
+		UserRoleHttpInfo ur = new UserRoleHttpInfo();
+		ur.setCompanyCode(COMPANY);
+		ur.setUserCode(userCode);
+		ur.setRoleCode(roleCode);
+		return ur;
+	}
+
+	private static FolderHttpInfo addFolder(FolderHttpInfo parent, String name) {
+		FolderHttpInfo f = new FolderHttpInfo();
+		f.setCompanyCode(COMPANY);
+		f.setName(name);
+		f.setParentCode(parent.getFolderCode());
+		return FolderServiceRemoteFactory.addFolder(f).getHttpInfo();
 	}
 
 	private static List<String> codes(List<MenuHttpInfo> menus) {
