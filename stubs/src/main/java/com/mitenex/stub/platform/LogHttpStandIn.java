@@ -1,3 +1,4 @@
+// STAND-IN for the base platform server, which is not part of this project (see PlatformStandIn).
 package com.mitenex.stub.platform;
 
 import com.mitenex.core.http.DneHttpResponse;
