@@ -190,6 +190,8 @@ public class RemoteFactoryTest {
 		ImageRemoteFactory.addImage(thumb);
 		assertEquals(3, ImageRemoteFactory.getImageByKey(imageCode).getHttpInfo().getCon().length);
 		assertEquals(1, ImageRemoteFactory.getImageByPrimitive(imageCode).getHttpInfoList().size());
+		// an empty answer reaches the caller as an empty list, as TreeAction and DocumentMgtBizImp loop over it
+		assertTrue(ImageRemoteFactory.getImageByPrimitive(thumb.getImageCode() + "-none").getHttpInfoList().isEmpty());
 	}
 
 	@Test

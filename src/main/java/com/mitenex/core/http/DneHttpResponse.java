@@ -1,6 +1,7 @@
 package com.mitenex.core.http;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlElement;
@@ -18,7 +19,7 @@ public class DneHttpResponse<T extends BaseHttpInfo> implements Serializable {
 	@XmlElement(name = "httpInfo")
 	private T httpInfo;
 	@XmlElement(name = "httpInfoList")
-	private List<T> httpInfoList;
+	private List<T> httpInfoList = new ArrayList<T>();// an empty list travels as no element: it arrives empty, not null
 
 	@XmlElement(name = "strResult")
 	private String strResult;
