@@ -43,6 +43,9 @@ public class PlatformRmiTest {
 	@AfterClass
 	public static void stopPlatform() {
 		PlatformStandIn.stop();
+		PrincipalThreadLocal.setAppContextPath(null);
+		PrincipalThreadLocal.setCompany(null);
+		PrincipalThreadLocal.setName((String) null);
 	}
 
 	@Test
