@@ -145,7 +145,7 @@ public class DneDaoSupport<T> extends HibernateDaoSupport implements CommonDAO{
 		if (pageInfo != null) {
 			int count = 0;
 			final StringBuffer hql = new StringBuffer();
-			hql.append("select count(*) from (").append(sql).append(")");
+			hql.append("select count(*) from (").append(sql).append(") t");
 			count = getHibernateTemplate().execute(
 					new HibernateCallback<Integer>() {
 						public Integer doInHibernate(Session session)

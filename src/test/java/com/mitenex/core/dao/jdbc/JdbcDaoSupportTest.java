@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.mitenex.core.dao.TestItem;
+import com.mitenex.core.dao.TestItemDao;
+import com.mitenex.core.page.PageInfo;
+import com.mitenex.core.page.PageInfoImpl;
+
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
+import org.hibernate.SessionFactory;
+import org.hibernate.type.StandardBasicTypes;
+import org.hibernate.type.Type;
 import org.junit.Test;
+import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
 /**
  * D4: table, field, primary and foreign key metadata through JdbcDaoSupport and DataBaseSql on the
@@ -63,6 +73,35 @@ public class JdbcDaoSupportTest {
 			JdbcDaoSupport.close(con);
 		}
 		assertEquals(Arrays.asList("[0]"), rows(JdbcDaoSupport.queryData("select count(*) from dne.dne_order", 1)));
+	}
+
+	/** D1's native SQL paging on the configured MySQL database (a derived table needs an alias there). */
+	@Test
+	public void hibernateNativeSqlPagingOnMysql() throws Exception {
+		DataSourceFactoryBean dataSource = new DataSourceFactoryBean();
+		dataSource.setPropertyPrefix("jdbc.default.");
+		LocalSessionFactoryBean sessionFactory = new LocalSessionFactoryBean();
+		sessionFactory.setDataSource(dataSource.createInstance());
+		sessionFactory.setMappingResources(new String[] {"com/mitenex/core/dao/TestItem.hbm.xml"});
+		Properties hibernate = new Properties();
+		hibernate.put("hibernate.dialect", "org.hibernate.dialect.MySQL5Dialect");
+		hibernate.put("hibernate.hbm2ddl.auto", "create");
+		sessionFactory.setHibernateProperties(hibernate);
+		sessionFactory.afterPropertiesSet();
+		TestItemDao dao = new TestItemDao();
+		dao.setSessionFactory((SessionFactory)sessionFactory.getObject());
+		dao.addT(new TestItem(1L, "apple", "A"));
+		dao.addT(new TestItem(2L, "pear", "A"));
+		dao.addT(new TestItem(3L, "plum", "A"));
+
+		PageInfo pageInfo = new PageInfoImpl();
+		pageInfo.setPageSize(2);
+		pageInfo.setOffset(2);
+		List<?> page = dao.getListByCustomSql(TestItem.class, "select ID as id, NAME as name from DNE_ITEM order by ID",
+			new String[] {"id", "name"}, new Type[] {StandardBasicTypes.LONG, StandardBasicTypes.STRING}, pageInfo, null);
+		assertEquals(3, pageInfo.getTotalCount());
+		assertEquals("plum", ((TestItem)page.get(0)).getName());
+		sessionFactory.destroy();
 	}
 
 	@Test
