@@ -34,6 +34,11 @@ public class DneDaoSupportTest extends DneDaoTestCase {
 		return new String[] {"classpath:com/mitenex/core/dao/dao-test.xml"};
 	}
 
+	@Override
+	protected void onTearDown() {
+		PrincipalThreadLocal.setCompany(null);
+	}
+
 	private TestItemDao itemDao() {
 		return (TestItemDao)DneBeanLocatorUtil.locate("testItemDao");
 	}
