@@ -56,6 +56,7 @@ public class PlatformTagsTest {
 
 	@AfterClass
 	public static void stopPlatform() {
+		PrincipalThreadLocal.setCompany(null);
 		PlatformStandIn.stop();
 	}
 
