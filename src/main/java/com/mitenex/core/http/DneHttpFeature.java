@@ -7,7 +7,8 @@ import org.apache.cxf.interceptor.InterceptorProvider;
 public class DneHttpFeature extends AbstractFeature {
 	public DneHttpFeature() {
 	}  
-    public void initialize(InterceptorProvider interceptorProvider, Bus bus)  {  
+    // CXF装配服务端与客户端时调用initializeProvider
+    protected void initializeProvider(InterceptorProvider interceptorProvider, Bus bus)  {  
         interceptorProvider.getInInterceptors().add(new DneTokenAuthInterceptor());
     }  
 }

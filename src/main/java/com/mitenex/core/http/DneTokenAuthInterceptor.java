@@ -1,5 +1,9 @@
 package com.mitenex.core.http;
 
+import java.util.List;
+import java.util.Map;
+
+import org.apache.cxf.helpers.CastUtils;
 import org.apache.cxf.interceptor.Fault;
 import org.apache.cxf.message.Message;
 import org.apache.cxf.phase.AbstractPhaseInterceptor;
@@ -12,7 +16,9 @@ public class DneTokenAuthInterceptor extends AbstractPhaseInterceptor<Message>{
 	
 	@Override
 	public void handleMessage(Message message) throws Fault {
-		Object va = message.get("TOKEN");
+		// 客户端的TOKEN在HTTP头中
+		Map<String, List<String>> headers = CastUtils.cast((Map<?, ?>) message.get(Message.PROTOCOL_HEADERS));
+		Object va = headers == null || headers.get("TOKEN") == null ? null : headers.get("TOKEN").get(0);
 		System.out.print(va);
 	}
 }
