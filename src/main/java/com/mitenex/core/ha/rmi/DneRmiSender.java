@@ -47,6 +47,8 @@ public class DneRmiSender extends DneSocketSender implements
 	}
 
 	public void stop() {
+		stop = true;
+		super.stop();
 		sockets.clear();
 	}
 
