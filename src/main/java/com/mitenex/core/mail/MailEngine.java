@@ -37,7 +37,15 @@ public class MailEngine {
 		message.setText(body, "UTF-8");
 		message.setSentDate(new Date());
 
-		Transport.send(message, user, PropsUtil.get("mail.smtp.password"));
+		message.saveChanges();
+
+		Transport transport = session.getTransport("smtp");
+		transport.connect(user, PropsUtil.get("mail.smtp.password"));
+		try {
+			transport.sendMessage(message, message.getAllRecipients());
+		} finally {
+			transport.close();
+		}
 	}
 
 }
