@@ -24,6 +24,10 @@ public class UnsyncByteArrayOutputStream extends OutputStream {
 		return new String(_buffer, 0, _index, charsetName);
 	}
 
+	public void write(byte[] bytes) {
+		write(bytes, 0, bytes.length);
+	}
+
 	public void write(byte[] bytes, int offset, int length) {
 		_ensure(_index + length);
 
