@@ -3,6 +3,9 @@ package com.mitenex.core.action;
 import com.mitenex.core.bean.BeanLocator;
 import com.mitenex.core.bean.BeanLocatorImpl;
 import com.mitenex.core.bean.DneBeanLocatorUtil;
+import com.mitenex.core.servlet.struts.CutomConfigurationProvider;
+
+import java.util.HashMap;
 
 import org.apache.struts2.StrutsTestCase;
 import org.springframework.context.ApplicationContext;
@@ -25,6 +28,9 @@ public class DneActionTestCase extends StrutsTestCase {
 		servletContext.setAttribute(
                 WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE,
                 applicationContext);
+		// 与web.xml相同，由CutomConfigurationProvider加载com/**/struts-*.xml
+		dispatcherInitParams = new HashMap<String, String>();
+		dispatcherInitParams.put("configProviders", CutomConfigurationProvider.class.getName());
     }
 	
 	/**

@@ -1,0 +1,17 @@
+package com.mitenex.core.action;
+
+/**
+ * A menu action of an application, for DneActionTest.
+ */
+public class SampleAction extends DneAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public String execute() {
+		return SUCCESS;
+	}
+
+	public String ajaxList() {
+		return SUCCESS;
+	}
+}
