@@ -482,7 +482,7 @@ public class ImageUtil {
 	
 	@Deprecated
 	public static byte[] getPathFile(String url) {
-		File destination = new File(PropsValues.IMAGE_FILE_PATH_ROOT_DIR + "/" + url);
+		File destination = new File(PropsValues.DNE_HOME + "/" + url);
 
 		try {
 			return FileUtil.getBytes(destination);
@@ -493,7 +493,7 @@ public class ImageUtil {
 	}
 	
 	public static InputStream getPathFileAsStream(String url) {
-		File destination = new File(PropsValues.IMAGE_FILE_PATH_ROOT_DIR + "/" + url);
+		File destination = new File(PropsValues.DNE_HOME + "/" + url);
 
 		try {
 			return new FileInputStream(destination);
@@ -504,7 +504,7 @@ public class ImageUtil {
 	}
 
 	public static void deletePathFile(String url) {
-		File destination = new File(PropsValues.IMAGE_FILE_PATH_ROOT_DIR + "/" + url);
+		File destination = new File(PropsValues.DNE_HOME + "/" + url);
 
 		FileUtil.delete(destination);
 	}

@@ -360,6 +360,8 @@ public class FTPHook extends BaseHook {
 					getFtp().deleteFile(dir + "/" + entry.getName());
 				}
 			}
+			// a server may not remove its working directory
+			getFtp().changeDirectory("/");
 			getFtp().removeDirectory(dir);
 		}
 		catch (Exception e) {

@@ -187,7 +187,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
                 imageJson.put("id", image.getImageCode());
                 imageJson.put("name", image.getName());
                 
-                imageJson.put("width", image.getHeight());
+                imageJson.put("width", image.getWidth());
                 imageJson.put("height", image.getHeight());
                 
                 String url;
