@@ -30,7 +30,7 @@ public class FTPHookTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = FtpServerSupport.start(tmp.getRoot());
+		server = DlTestSupport.startFtp(tmp.getRoot());
 	}
 
 	@AfterClass

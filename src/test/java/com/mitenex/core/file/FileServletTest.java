@@ -1,0 +1,50 @@
+package com.mitenex.core.file;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mitenex.core.documentlibrary.util.DlTestSupport;
+import com.mitenex.core.documentlibrary.util.DocumentLibraryUtil;
+import com.mitenex.core.io.unsync.UnsyncByteArrayInputStream;
+import com.mitenex.remote.FileentryHttpInfo;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+public class FileServletTest {
+
+	private MockHttpServletResponse get(String id, String range) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/doc");
+		request.addParameter("id", id);
+		if (range != null) {
+			request.addHeader("RANGE", range);
+		}
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		new FileServlet().service(request, response);
+		return response;
+	}
+
+	@Test
+	public void servesTheWholeFileAndARange() throws Exception {
+		DlTestSupport.startPlatform();
+		FileentryHttpInfo file = new FileentryHttpInfo();
+		file.setName("digits.txt");
+		file.setSize(10L);
+		file.setFolderCode(DocumentLibraryUtil.getSysFolderByClass("FileServletTest").getFolderCode());
+		file = DocumentLibraryUtil.addFileentry(file, new UnsyncByteArrayInputStream("0123456789".getBytes()));
+
+		MockHttpServletResponse whole = get(file.getFileCode(), null);
+		assertEquals("0123456789", whole.getContentAsString());
+		assertEquals("text/plain", whole.getContentType());
+		assertTrue(String.valueOf(whole.getHeader("Content-Disposition")).contains("digits.txt"));
+
+		MockHttpServletResponse part = get(file.getFileCode(), "bytes=2-5");
+		assertEquals("2345", part.getContentAsString());
+		assertEquals(4, part.getContentLength());
+		// a range past the end is cut at the end of the file
+		assertEquals("89", get(file.getFileCode(), "bytes=8-20").getContentAsString());
+
+		assertEquals(Integer.valueOf(3), DocumentLibraryUtil.getFileEntryByKey(file.getFileCode()).getReadcount());
+	}
+}
