@@ -3,6 +3,7 @@ package com.mitenex.core.documentlibrary.action;
 import com.mitenex.core.action.DneActionTestCase;
 import com.mitenex.core.file.FileUtil;
 import com.mitenex.core.security.auth.PrincipalThreadLocal;
+import com.mitenex.core.servlet.struts.CutomConfigurationProvider;
 import com.mitenex.remote.FolderHttpInfo;
 import com.mitenex.remote.FolderServiceRemoteFactory;
 import com.mitenex.remote.UserHttpInfo;
@@ -12,6 +13,7 @@ import com.opensymphony.xwork2.ActionProxy;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -33,8 +35,11 @@ public class DocumentMgtActionTest extends DneActionTestCase {
 	@Override
 	protected void setUp() throws Exception {
 		PlatformStandIn.start();
+		// the Struts configuration as web.xml loads it: com/**/struts-*.xml
+		dispatcherInitParams = new HashMap<String, String>();
+		dispatcherInitParams.put("configProviders", CutomConfigurationProvider.class.getName());
 		super.setUp();
-		dir = File.createTempFile("dm", "");
+		dir = File.createTempFile("dmtest", "");
 		dir.delete();
 		dir.mkdirs();
 	}
@@ -49,10 +54,10 @@ public class DocumentMgtActionTest extends DneActionTestCase {
 	private String run(String method, Object... params) throws Exception {
 		request.removeAllParameters();
 		response = new MockHttpServletResponse();
+		ActionProxy proxy = getActionProxy("/DocumentMgt!" + method + ".action");
 		UserHttpInfo user = new UserHttpInfo();
 		user.setUserCode("u1");
 		request.getSession().setAttribute("WEB_USER", user);
-		ActionProxy proxy = getActionProxy("/DocumentMgt!" + method + ".action");
 		Map<String, Object> parameters = proxy.getInvocation().getInvocationContext().getParameters();
 		for (int i = 0; i < params.length; i += 2) {
 			Object value = params[i + 1];
