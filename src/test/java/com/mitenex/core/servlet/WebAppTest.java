@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.mitenex.core.filter.MainFilter;
 import com.mitenex.core.listener.SessionListener;
+import com.mitenex.core.props.PropsUtil;
 import com.mitenex.core.security.auth.PrincipalThreadLocal;
 import com.mitenex.core.security.cas.CASClient;
 import com.mitenex.remote.MenuHttpInfo;
@@ -17,7 +19,9 @@ import com.mitenex.remote.UserServiceRemoteFactory;
 import com.mitenex.stub.platform.PlatformStandIn;
 
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Collection;
 import java.util.Scanner;
@@ -49,6 +53,8 @@ public class WebAppTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		// HA (console.ha.type p2p) on, so InitServlet starts its receiver
+		System.setProperty("multicast.enabled", "true");
 		PlatformStandIn.start();
 		server = new Server(0);
 		WebAppContext webapp = new WebAppContext("src/main/webapp", "/mitenex");
@@ -64,6 +70,13 @@ public class WebAppTest {
 			server.stop();
 			// InitServlet.destroy shut the scheduler down (Quartz forgets a scheduler once it is shut down)
 			assertTrue(SchedulerRepository.getInstance().lookupAll().isEmpty());
+			// and stopped the HA receiver
+			try {
+				new Socket("127.0.0.1", haPort()).close();
+				fail("HA receiver still listening");
+			} catch (ConnectException e) {
+				// stopped
+			}
 		} finally {
 			PlatformStandIn.stop();
 		}
@@ -84,6 +97,11 @@ public class WebAppTest {
 		Collection<Scheduler> schedulers = SchedulerRepository.getInstance().lookupAll();
 		assertEquals(1, schedulers.size());
 		assertTrue(schedulers.iterator().next().isStarted());
+		new Socket("127.0.0.1", haPort()).close();
+	}
+
+	private static int haPort() {
+		return Integer.parseInt(PropsUtil.get("multicast.bind.group.port"));
 	}
 
 	@Test
