@@ -63,14 +63,21 @@ public class DneActionTest extends DneActionTestCase {
 		// VIEW granted on the menu
 		PermissionServiceRemoteFactory.addPermission("dne", MENU_RESOURCE, 3, menuCode, null, "VIEW");
 		PermissionServiceRemoteFactory.assignUserPermission("dne", MENU_RESOURCE, 3, menuCode, null, "VIEW", "u1");
-		ActionProxy proxy = loggedIn(user);
+		ActionProxy proxy = loggedIn(user, "/sample/Sample.action");
 		assertEquals("success", proxy.execute());
 		assertEquals(menuCode, ((MenuHttpInfo) proxy.getInvocation().getInvocationContext().getSession().get("CURRENT_MENU")).getMenuCode());
+
+		// PerformanceInterceptor turns the action's exception into sys_error
+		assertEquals("sys_error", loggedIn(user, "/sample/Sample!fail.action").execute());
 	}
 
 	/** StrutsTestCase gives each proxy a new session: the user goes into it and into the action context's map. */
 	private ActionProxy loggedIn(UserHttpInfo user) {
-		ActionProxy proxy = getActionProxy("/sample/Sample.action");
+		return loggedIn(user, "/sample/Sample.action");
+	}
+
+	private ActionProxy loggedIn(UserHttpInfo user, String uri) {
+		ActionProxy proxy = getActionProxy(uri);
 		request.getSession().setAttribute("WEB_USER", user);
 		proxy.getInvocation().getInvocationContext().getSession().put("WEB_USER", user);
 		return proxy;

@@ -14,4 +14,8 @@ public class SampleAction extends DneAction {
 	public String ajaxList() {
 		return SUCCESS;
 	}
+
+	public String fail() {
+		throw new IllegalStateException("fails");
+	}
 }
