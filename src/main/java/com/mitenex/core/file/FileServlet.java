@@ -82,7 +82,7 @@ public class FileServlet extends HttpServlet {
 					if(Validator.isNotNull(skip)){
 						is.skip(skip);
 					}
-					ServletResponseUtil.sendFile(response, file.getName(), is, size, 
+					ServletResponseUtil.sendFile(response, file.getName(), is, skip == null ? size : size - skip, 
 							contentType);
 				}
 			}
@@ -94,7 +94,7 @@ public class FileServlet extends HttpServlet {
 					if(Validator.isNotNull(skip)){
 						is.skip(skip);
 					}
-					ServletResponseUtil.write(response, is, size);
+					ServletResponseUtil.write(response, is, skip == null ? size : size - skip);
 					
 				}
 			}

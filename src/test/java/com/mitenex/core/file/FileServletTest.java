@@ -44,7 +44,11 @@ public class FileServletTest {
 		assertEquals(4, part.getContentLength());
 		// a range past the end is cut at the end of the file
 		assertEquals("89", get(file.getFileCode(), "bytes=8-20").getContentAsString());
+		// an open range: the rest of the file, with its own length
+		MockHttpServletResponse rest = get(file.getFileCode(), "bytes=7-");
+		assertEquals("789", rest.getContentAsString());
+		assertEquals(3, rest.getContentLength());
 
-		assertEquals(Integer.valueOf(3), DocumentLibraryUtil.getFileEntryByKey(file.getFileCode()).getReadcount());
+		assertEquals(Integer.valueOf(4), DocumentLibraryUtil.getFileEntryByKey(file.getFileCode()).getReadcount());
 	}
 }
