@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.mitenex.core.bean.BeanLocatorImpl;
 import com.mitenex.core.bean.DneBeanLocatorUtil;
+import com.mitenex.core.documentlibrary.util.DocumentLibraryUtil;
 import com.mitenex.core.security.auth.PrincipalThreadLocal;
 import com.mitenex.core.taglib.fun.PermissionCheckTag;
 import com.mitenex.core.taglib.fun.SetDynamicColsTag;
 import com.mitenex.core.taglib.ui.ConfigTag;
+import com.mitenex.core.taglib.ui.DocumentTag;
+import com.mitenex.core.taglib.ui.ImageTag;
 import com.mitenex.core.taglib.ui.TreeTag;
 import com.mitenex.remote.ConfigHttpInfo;
 import com.mitenex.remote.ConfigRemoteFactory;
+import com.mitenex.remote.FileentryHttpInfo;
+import com.mitenex.remote.FileentryServiceRemoteFactory;
+import com.mitenex.remote.FolderHttpInfo;
+import com.mitenex.remote.FolderServiceRemoteFactory;
+import com.mitenex.remote.ImageHttpInfo;
+import com.mitenex.remote.ImageRemoteFactory;
 import com.mitenex.remote.MenuHttpInfo;
 import com.mitenex.remote.MenuServiceRemoteFactory;
 import com.mitenex.remote.PermissionServiceRemoteFactory;
@@ -141,5 +150,31 @@ public class PlatformTagsTest {
 		start(tree);
 		assertTrue(request.getAttribute("data").toString(), request.getAttribute("data").toString()
 				.contains("\"ChildNodes\":[{\"id\":\"" + users.getCode() + "\",\"text\":\"users\""));
+	}
+
+	@Test
+	public void documentAndImageLinks() throws Exception {
+		FolderHttpInfo folder = new FolderHttpInfo();
+		folder.setCompanyCode(COMPANY);
+		folder.setName("docs");
+		folder.setParentCode(FolderServiceRemoteFactory.getRoot(COMPANY).getCode());
+		FileentryHttpInfo file = new FileentryHttpInfo();
+		file.setFolderCode(FolderServiceRemoteFactory.addFolder(folder).getHttpInfo().getCode());
+		file.setName("a<b>.txt");
+		file.setCompanyCode(COMPANY);
+		String id = FileentryServiceRemoteFactory.addFileentry(file).getHttpInfo().getFileCode();
+		DocumentTag doc = new DocumentTag();
+		doc.setDocId(id);
+		ImageHttpInfo image = new ImageHttpInfo();
+		image.setCompanyCode(COMPANY);
+		image.setUrl("img/a.png");
+		ImageTag img = new ImageTag();
+		img.setImageId(ImageRemoteFactory.addImage(image).getHttpInfo().getImageCode());
+		img.setWidth(20);
+
+		start(doc);
+		start(img);
+
+		assertEquals("<a href=\"/app" + DocumentLibraryUtil.getDocUrl(id) + "\">a&lt;b&gt;.txt</a><img src='/app/img/a.png'  width='20px' />", out());
 	}
 }
