@@ -83,7 +83,7 @@ public class RemoteFactoryTest {
 		MenuHttpInfo newRoot = MenuServiceRemoteFactory.getTreeNodeById(root.getMenuCode());
 		assertEquals(Integer.valueOf(1), newRoot.getLeftNode());
 		assertEquals(Integer.valueOf(6), newRoot.getRightNode());
-		assertEquals(1, MenuServiceRemoteFactory.getTreeNodesByU_P_EL(null, root.getMenuCode(), 2, COMPANY)
+		assertEquals(2, MenuServiceRemoteFactory.getTreeNodesByU_P_EL(null, root.getMenuCode(), 2, COMPANY)
 				.getHttpInfoList().size());
 		assertEquals(2, MenuServiceRemoteFactory.findMenusByCompanyIdAndAppId(COMPANY, "APP-X", null).getHttpInfoList()
 				.size());
@@ -104,8 +104,9 @@ public class RemoteFactoryTest {
 		assertEquals("branch", OrgRemoteFactory.getOrgByNo("admin", COMPANY, "002").getHttpInfo().getName());
 		List<OrgHttpInfo> under = OrgRemoteFactory.getTreeNodesByU_P_EL("admin", head.getOrgCode(), null, COMPANY)
 				.getHttpInfoList();
-		assertEquals(1, under.size());
-		assertEquals(head.getOrgCode(), under.get(0).getParentCode());
+		assertEquals(2, under.size());
+		assertEquals(head.getOrgCode(), under.get(0).getOrgCode());
+		assertEquals(head.getOrgCode(), under.get(1).getParentCode());
 	}
 
 	@Test

@@ -124,7 +124,7 @@ public class FolderHttpStandIn implements FolderServiceHttp {
 	public DneHttpResponse<FolderHttpInfo> getTreeNodesByU_P_EL(String userCode, String parentCode, Integer level,
 			String company) {
 		FolderHttpInfo parent = tree.get(parentCode);
-		return StandInData.list(tree.below(parent == null ? tree.root(company) : parent, level));
+		return StandInData.list(tree.subtree(parent == null ? tree.root(company) : parent, level));
 	}
 
 	public DneHttpResponse<FolderHttpInfo> getTreeNodesByUserId(String userId, String company) {

@@ -116,7 +116,8 @@ public class MenuHttpStandIn implements MenuServiceHttp {
 
 	public DneHttpResponse<MenuHttpInfo> getTreeNodesByU_P_EL(String userId, String parentId, Integer endLevel,
 			String companyId) {
-		return StandInData.list(below(companyId, parentId, endLevel));
+		MenuHttpInfo parent = tree.get(parentId);
+		return StandInData.list(tree.subtree(parent == null ? tree.root(companyId) : parent, endLevel));
 	}
 
 	public MenuHttpInfo getRoot(String company) {

@@ -68,7 +68,7 @@ public class OrgHttpStandIn implements OrgHttp {
 	public DneHttpResponse<OrgHttpInfo> getTreeNodesByU_P_EL(String userId, String parentId, Integer endLevel,
 			String companyId) {
 		OrgHttpInfo parent = tree.get(parentId);
-		return StandInData.list(tree.below(parent == null ? tree.root(companyId) : parent, endLevel));
+		return StandInData.list(tree.subtree(parent == null ? tree.root(companyId) : parent, endLevel));
 	}
 
 	public synchronized DneHttpResponse<OrgHttpInfo> updateOrg(String companyId, String userCode,

@@ -146,12 +146,16 @@ abstract class StandInTree<T extends TreeNodeInfo> {
 		return sorted(list);
 	}
 
+	/** The node and the nodes under it, down to endLevel when given, the node first. */
+	synchronized List<T> subtree(T node, Integer endLevel) {
+		List<T> list = below(node, endLevel);
+		list.add(0, node);
+		return list;
+	}
+
 	/** The whole tree of the company, root first. */
 	synchronized List<T> all(String company) {
-		T root = root(company);
-		List<T> list = below(root, null);
-		list.add(0, root);
-		return list;
+		return subtree(root(company), null);
 	}
 
 	synchronized void renumber(String company) {
