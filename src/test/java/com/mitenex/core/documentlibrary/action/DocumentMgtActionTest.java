@@ -3,7 +3,6 @@ package com.mitenex.core.documentlibrary.action;
 import com.mitenex.core.action.DneActionTestCase;
 import com.mitenex.core.file.FileUtil;
 import com.mitenex.core.security.auth.PrincipalThreadLocal;
-import com.mitenex.core.servlet.struts.CutomConfigurationProvider;
 import com.mitenex.remote.FolderHttpInfo;
 import com.mitenex.remote.FolderServiceRemoteFactory;
 import com.mitenex.remote.UserHttpInfo;
@@ -13,7 +12,6 @@ import com.opensymphony.xwork2.ActionProxy;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -35,9 +33,6 @@ public class DocumentMgtActionTest extends DneActionTestCase {
 	@Override
 	protected void setUp() throws Exception {
 		PlatformStandIn.start();
-		// the Struts configuration as web.xml loads it: com/**/struts-*.xml
-		dispatcherInitParams = new HashMap<String, String>();
-		dispatcherInitParams.put("configProviders", CutomConfigurationProvider.class.getName());
 		super.setUp();
 		dir = File.createTempFile("dmtest", "");
 		dir.delete();
