@@ -24,7 +24,7 @@ public class DneActionTest extends DneActionTestCase {
 		// started once for the class's JVM (it ends with it)
 		PlatformStandIn.start();
 		super.setUp();
-		PrincipalThreadLocal.setAppContextPath("/mitenex");
+		PrincipalThreadLocal.setAppContextPath("mitenex");
 		PrincipalThreadLocal.setCompany("dne");
 	}
 
@@ -55,7 +55,7 @@ public class DneActionTest extends DneActionTestCase {
 		MenuHttpInfo menu = new MenuHttpInfo();
 		menu.setCompanyCode("dne");
 		menu.setName("Sample");
-		menu.setActionName("/mitenex/sample/Sample.action");
+		menu.setActionName("mitenex/sample/Sample.action");
 		menu.setStatus((short) 0);
 		String menuCode = MenuServiceRemoteFactory.addMenu(menu).getHttpInfo().getMenuCode();
 		assertEquals("access_error", loggedIn(user).execute());

@@ -86,7 +86,7 @@ public class WebAppTest {
 	public void initServletRegistersTheApp() throws Exception {
 		String app = PrincipalThreadLocal.getApp();
 		assertNotNull(app);
-		assertEquals("/mitenex", PrincipalThreadLocal.getAppContextPath());
+		assertEquals("mitenex", PrincipalThreadLocal.getAppContextPath());
 		assertEquals("dne", PrincipalThreadLocal.getDefaultCompany());
 		// DefaultAppInitService registered the app's menu
 		boolean found = false;

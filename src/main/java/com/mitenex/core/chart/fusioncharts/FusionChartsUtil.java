@@ -123,6 +123,12 @@ public class FusionChartsUtil {
             calendar.setTime(date);
             int weeks = calendar.get(Calendar.WEEK_OF_YEAR);
             return weeks < 10 ? "0" + weeks : String.valueOf(weeks);
+        } else if (timerank.equals("hour")) {
+            // The hour of day, padded like calcDate's "hour" labels, so 7 o'clock gives "07".
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            return hour < 10 ? "0" + hour : String.valueOf(hour);
         }
         return DateUtil.DATE_FORMAT.format(date);
     }

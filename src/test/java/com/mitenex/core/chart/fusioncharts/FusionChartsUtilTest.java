@@ -30,7 +30,7 @@ public class FusionChartsUtilTest {
 
 	/**
 	 * A line chart of weeks 1-4: the data keyed by formatDate must meet the categories of
-	 * getXmlCategoriesByTime (both pad the week number).
+	 * getXmlCategoriesByTime (both pad the week number); so must the hours of an hourly chart.
 	 */
 	@Test
 	public void lineChartOfWeeks() {
@@ -62,6 +62,11 @@ public class FusionChartsUtilTest {
 		assertTrue(xml, xml.contains("<categories > <category label='" + weeks[0] + "' />"));
 		assertEquals(2, weeks[0].length());
 		assertTrue(xml, xml.endsWith("<dataSet seriesName='web' > <set value='10' /><set value='20' /><set value='30' /><set value='40' /></dataSet></chart>"));
+
+		String[] hours = FusionChartsUtil.getXmlCategoriesByTime(base, null, "hour", null);
+		assertEquals(24, hours.length);
+		assertEquals(hours[7], FusionChartsUtil.formatDate(new Date(base.getTime() + 7L * 3600 * 1000 + 60000), "hour"));
+		assertEquals(hours[23], FusionChartsUtil.formatDate(new Date(base.getTime() + 23L * 3600 * 1000), "hour"));
 	}
 
 	/**
