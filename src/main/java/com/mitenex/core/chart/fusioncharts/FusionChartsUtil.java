@@ -124,11 +124,8 @@ public class FusionChartsUtil {
             int weeks = calendar.get(Calendar.WEEK_OF_YEAR);
             return weeks < 10 ? "0" + weeks : String.valueOf(weeks);
         } else if (timerank.equals("hour")) {
-            // The hour of day, padded like calcDate's "hour" labels, so 7 o'clock gives "07".
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date);
-            int hour = calendar.get(Calendar.HOUR_OF_DAY);
-            return hour < 10 ? "0" + hour : String.valueOf(hour);
+            // The two-digit hour of day, as calcDate labels the hours: 7 o'clock gives "07".
+            return DateUtil.getCnDateFormat("HH").format(date);
         }
         return DateUtil.DATE_FORMAT.format(date);
     }
