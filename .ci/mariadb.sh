@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# MariaDB for the MySQL path of JdbcDaoSupport/DataBaseSql (issue 5 tests): installed from Debian's
+# MariaDB for the MySQL path of JdbcDaoSupport/DataBaseSql: installed from Debian's
 # packages when missing, started when not running, with the database and user of dne.properties'
 # jdbc.default.* settings. Idempotent.
 set -euo pipefail
