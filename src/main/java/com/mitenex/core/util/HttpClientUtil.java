@@ -2,8 +2,6 @@ package com.mitenex.core.util;
 
 import com.mitenex.core.io.unsync.UnsyncByteArrayInputStream;
 
-import java.io.IOException;
-
 import net.sf.json.JSONObject;
 
 import org.apache.commons.httpclient.HttpClient;
@@ -33,13 +31,13 @@ public class HttpClientUtil {
 			 JSONObject response = new JSONObject();
 			 try {
 				 byte[] bytes = postMethod.getResponseBody();
-				 System.out.println(
+				 if (bytes.length >= 3) System.out.println(
 							
 							"bytes:"+bytes[0]+"~~"+bytes[1]+"~~"+bytes[2]
 						);
 				
 				 	// 去掉UTF-8 BOM后再解析
-				 	if(bytes[0]==-17&&bytes[1]==-69&&bytes[2]==-65){
+				 	if(bytes.length>=3&&bytes[0]==-17&&bytes[1]==-69&&bytes[2]==-65){
 						byte[] nbs = new byte[bytes.length -3];
 						System.arraycopy(bytes, 3, nbs, 0, nbs.length);
 						str = new String(nbs, "UTF-8");
@@ -48,8 +46,8 @@ public class HttpClientUtil {
 						response = JSONObject.fromObject(new String(bytes, "UTF-8"));
 					}
 				 return response;
-			 } catch (IOException e) {
-				 e.printStackTrace();
+			 } finally {
+				 postMethod.releaseConnection();
 			 }
 		 }
 		 postMethod.releaseConnection();
@@ -76,8 +74,8 @@ public class HttpClientUtil {
 				str = new String(bytes, "UTF-8");
 				JSONObject response = JSONObject.fromObject(str);
 				return response;
-			} catch (IOException e) {
-				e.printStackTrace();
+			} finally {
+				getMethod.releaseConnection();
 			}
 		}
 		getMethod.releaseConnection();
