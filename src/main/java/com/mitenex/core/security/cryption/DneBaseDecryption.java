@@ -1,5 +1,6 @@
 package com.mitenex.core.security.cryption;
 
+import com.mitenex.core.exception.SysException;
 import com.mitenex.core.log.Log;
 import com.mitenex.core.log.LogFactoryUtil;
 import com.mitenex.core.props.PropsUtil;
@@ -48,6 +49,7 @@ public abstract class DneBaseDecryption {
 			decryptedData = cipher.doFinal(encryptedData);
 		} catch (Exception e) {
 			_log.error("decryption error", e);
+			throw new SysException(e);
 		}
 
 		return decryptedData;

@@ -1,5 +1,6 @@
 package com.mitenex.core.security.cryption;
 
+import com.mitenex.core.exception.SysException;
 import com.mitenex.core.log.Log;
 import com.mitenex.core.log.LogFactoryUtil;
 import com.mitenex.core.props.PropsUtil;
@@ -49,6 +50,7 @@ public abstract class DneBaseEncryption {
 			enBytes = cipher.doFinal(text);
 		} catch (Exception e) {
 			_log.error("encryption error", e);
+			throw new SysException(e);
 		}
 
 		return enBytes;
