@@ -1,5 +1,8 @@
 package com.mitenex.core.http;
 
+import com.mitenex.core.props.PropsUtil;
+import com.mitenex.core.util.Validator;
+
 import java.util.List;
 import java.util.Map;
 
@@ -10,6 +13,8 @@ import org.apache.cxf.phase.AbstractPhaseInterceptor;
 
 public class DneTokenAuthInterceptor extends AbstractPhaseInterceptor<Message>{
 	
+	private static final String USER_TOKEN = PropsUtil.get("user.token");
+
 	public DneTokenAuthInterceptor() {
 		super("pre-invoke");
 	}
@@ -20,5 +25,9 @@ public class DneTokenAuthInterceptor extends AbstractPhaseInterceptor<Message>{
 		Map<String, List<String>> headers = CastUtils.cast((Map<?, ?>) message.get(Message.PROTOCOL_HEADERS));
 		Object va = headers == null || headers.get("TOKEN") == null ? null : headers.get("TOKEN").get(0);
 		System.out.print(va);
+		// 与DneTokenAddInterceptor发送的TOKEN不符则拒绝
+		if (!(Validator.isNotNull(USER_TOKEN) ? USER_TOKEN : "AAAAAAAAA").equals(va)) {
+			throw new Fault(new SecurityException("Invalid token"));
+		}
 	}
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.mitenex.core.log.Log;
 import com.mitenex.core.log.LogFactoryUtil;
+import com.mitenex.core.props.PropsUtil;
 import com.mitenex.core.spring.context.DneApplicationContext;
 import com.mitenex.core.spring.context.DneContextLoaderListener;
 
@@ -18,6 +20,8 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+
+import javax.xml.ws.WebServiceException;
 
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.apache.cxf.transport.servlet.CXFServlet;
@@ -110,10 +114,25 @@ public class SystemHideHttpTest {
 		assertTrue(json, json.contains("\"instance\":\"dne1\""));
 	}
 
+	@Test
+	public void callsWithoutTheTokenAreRefused() throws Exception {
+		JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
+		factory.setServiceClass(SystemHideHttp.class);
+		factory.setAddress(cxf + "/systemHideHttp");
+		try {
+			((SystemHideHttp) factory.create()).changeCompanyLog("c1", "ERROR");
+			fail("called without the token");
+		} catch (WebServiceException e) {
+			assertFalse(Level.ERROR.equals(LogManager.getRootLogger().getLevel()));
+		}
+	}
+
 	private static String postJson(String method, String body) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(cxf + "/json/systemHideHttp/" + method).openConnection();
 		connection.setRequestMethod("POST");
 		connection.setRequestProperty("Content-Type", "text/plain");
+		// the token DneTokenAddInterceptor sends for SOAP clients
+		connection.setRequestProperty("TOKEN", PropsUtil.get("user.token"));
 		connection.setDoOutput(true);
 		OutputStream os = connection.getOutputStream();
 		os.write(body.getBytes("UTF-8"));
