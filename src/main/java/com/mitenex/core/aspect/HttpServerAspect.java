@@ -29,9 +29,9 @@ public class HttpServerAspect {
 		MethodSignature signature = (MethodSignature) pjp.getSignature();
 		String methodName = signature.getName();
 		String httpName = pjp.getTarget().getClass().getName();
-		// Calls on this class return null without running the target.
+		// Calls on this class run the target without the audit log below.
 		if(httpName.equals("com.mitenex.platform.log.http.imp.LogServiceHttpImp")){
-			return null;
+			return pjp.proceed();
 		}
 		String result = "success";
 		StopWatch watch = new StopWatch();
@@ -50,22 +50,12 @@ public class HttpServerAspect {
 		}catch(Exception e){
 			_log.error(httpName + " -> " + methodName + " -> error:", e);
 			result = "error";
-			StringBuilder buf = new StringBuilder();
-			buf.append(e.toString());
-			buf.append("\r\n");
-			for (StackTraceElement el : e.getStackTrace()) {
-				buf.append("\t");
-				buf.append(el.toString());
-				buf.append("\r\n");
-			}
-			// The failure becomes a normal response whose presentation message holds the full
-			// stack trace.
+			// The failure becomes a normal response; the stack trace stays in the server log.
 			DneHttpResponse<BaseHttpInfo> response = new DneHttpResponse<BaseHttpInfo>();
 			DneHttpError error = new DneHttpError();
 			error.setCategory("SYS");
 			error.setErrorCode("-1");
 			error.setErrorMsg(e.getMessage());
-			error.setPresentationMsg(buf.toString());
 			error.setServerTime(new Date().toString());
 			error.setTimestamp(System.currentTimeMillis());
 			error.setInstance(PropsUtil.get("instance.id"));

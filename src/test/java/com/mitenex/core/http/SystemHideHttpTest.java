@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.mitenex.core.aspect.HttpServerAspect;
 import com.mitenex.core.log.Log;
 import com.mitenex.core.log.LogFactoryUtil;
 import com.mitenex.core.props.PropsUtil;
 import com.mitenex.core.spring.context.DneApplicationContext;
 import com.mitenex.core.spring.context.DneContextLoaderListener;
+import com.mitenex.platform.log.http.imp.LogServiceHttpImp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -20,9 +22,12 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import javax.xml.ws.WebServiceException;
 
+import org.aopalliance.intercept.MethodInterceptor;
+import org.aopalliance.intercept.MethodInvocation;
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.apache.cxf.transport.servlet.CXFServlet;
 import org.apache.log4j.Level;
@@ -33,6 +38,9 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.aop.ProxyMethodInvocation;
+import org.springframework.aop.aspectj.MethodInvocationProceedingJoinPoint;
+import org.springframework.aop.framework.ProxyFactory;
 
 /**
  * W4: SystemHideHttp under /cxf, published by spring-base.xml and served by CXFServlet as web.xml
@@ -112,6 +120,30 @@ public class SystemHideHttpTest {
 
 		String json = postJson("initCompany", "{\"dne.initCompany\":{\"arg0\":\"c1\"}}");
 		assertTrue(json, json.contains("\"instance\":\"dne1\""));
+	}
+
+	@Test
+	public void httpServerAspectRunsTheLogServiceAndSendsNoStackTrace() throws Exception {
+		assertEquals("logged", aspected(new LogServiceHttpImp()).call());
+		DneHttpResponse<?> response = (DneHttpResponse<?>) aspected(new Callable<Object>() {
+			public Object call() {
+				throw new IllegalStateException("failed");
+			}
+		}).call();
+		assertEquals("failed", response.getError().getErrorMsg());
+		assertNull(response.getError().getPresentationMsg());
+	}
+
+	/** The target with HttpServerAspect around it, as spring-base.xml puts it around *HttpImp beans. */
+	@SuppressWarnings("unchecked")
+	private static Callable<Object> aspected(Object target) {
+		ProxyFactory proxy = new ProxyFactory(target);
+		proxy.addAdvice(new MethodInterceptor() {
+			public Object invoke(MethodInvocation invocation) throws Throwable {
+				return new HttpServerAspect().process(new MethodInvocationProceedingJoinPoint((ProxyMethodInvocation) invocation));
+			}
+		});
+		return (Callable<Object>) proxy.getProxy();
 	}
 
 	@Test
