@@ -33,6 +33,8 @@ public class MainFilter implements Filter {
 	}
 
 	public void doFilter(ServletRequest rq, ServletResponse rp, FilterChain fc) throws IOException,ServletException {
+		//池中线程不带上一个请求的公司与用户
+		setPrincipalName(null, null);
 		if(((HttpServletRequest)rq).getServletPath().equalsIgnoreCase("/cxf")){
 			fc.doFilter(rq, rp);
 			return;

@@ -139,6 +139,11 @@ public class WebAppTest {
 		MockHttpServletRequest later = new MockHttpServletRequest();
 		later.setCookies(new Cookie[] { ticket });
 		assertNull(CASClient.validateLogin(later));
+
+		// the same thread then serves a request without a user: w2 and c2 are not left on it
+		new MainFilter().doFilter(later, new MockHttpServletResponse(), new MockFilterChain());
+		assertEquals("dne", PrincipalThreadLocal.getCompany());
+		assertNull(PrincipalThreadLocal.getName());
 	}
 
 	@Test
