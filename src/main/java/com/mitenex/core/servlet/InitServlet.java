@@ -149,11 +149,11 @@ public class InitServlet extends HttpServlet {
 				}
 			}
 		} catch (InstantiationException e) {
-			_log.error("App initilzation option failed", e);
+			throw new ServletException("App initilzation option failed", e);
 		} catch (IllegalAccessException e) {
-			_log.error("App initilzation option failed", e);
+			throw new ServletException("App initilzation option failed", e);
 		} catch (ClassNotFoundException e) {
-			_log.error("App initilzation option failed", e);
+			throw new ServletException("App initilzation option failed", e);
 		}
 		
 		String defaultCompanyId = CASClient.getDefaultCompanyId();

@@ -26,6 +26,7 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.Scanner;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpSessionEvent;
 
@@ -98,6 +99,19 @@ public class WebAppTest {
 		assertEquals(1, schedulers.size());
 		assertTrue(schedulers.iterator().next().isStarted());
 		new Socket("127.0.0.1", haPort()).close();
+	}
+
+	@Test
+	public void initServletFailsWhenTheAppInitServiceCannotBeLoaded() throws Exception {
+		System.setProperty("app.init.service.class", "com.mitenex.NoSuchAppInitService");
+		try {
+			new InitServlet().init();
+			fail("started without its app init service");
+		} catch (ServletException e) {
+			assertTrue(e.getCause() instanceof ClassNotFoundException);
+		} finally {
+			System.clearProperty("app.init.service.class");
+		}
 	}
 
 	private static int haPort() {
