@@ -99,7 +99,7 @@ public class MenuAccessInterceptor extends AbstractInterceptor {
     return ACCESS_ERROR;
   }
 
-  private String[] getPassActions() {
+  private static synchronized String[] getPassActions() {
     if (passActions == null) {
       passActions = PropsValues.PASS_ACTION_NAMES;
       // Sorts the PropsValues array in place, so PASS_ACTION_NAMES itself becomes sorted.
