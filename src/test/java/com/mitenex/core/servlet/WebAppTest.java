@@ -26,6 +26,7 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.Scanner;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpSessionEvent;
 
@@ -100,6 +101,19 @@ public class WebAppTest {
 		new Socket("127.0.0.1", haPort()).close();
 	}
 
+	@Test
+	public void initServletFailsWhenTheAppInitServiceCannotBeLoaded() throws Exception {
+		System.setProperty("app.init.service.class", "com.mitenex.NoSuchAppInitService");
+		try {
+			new InitServlet().init();
+			fail("started without its app init service");
+		} catch (ServletException e) {
+			assertTrue(e.getCause() instanceof ClassNotFoundException);
+		} finally {
+			System.clearProperty("app.init.service.class");
+		}
+	}
+
 	private static int haPort() {
 		return Integer.parseInt(PropsUtil.get("multicast.bind.group.port"));
 	}
@@ -139,6 +153,11 @@ public class WebAppTest {
 		MockHttpServletRequest later = new MockHttpServletRequest();
 		later.setCookies(new Cookie[] { ticket });
 		assertNull(CASClient.validateLogin(later));
+
+		// the same thread then serves a request without a user: w2 and c2 are not left on it
+		new MainFilter().doFilter(later, new MockHttpServletResponse(), new MockFilterChain());
+		assertEquals("dne", PrincipalThreadLocal.getCompany());
+		assertNull(PrincipalThreadLocal.getName());
 	}
 
 	@Test
