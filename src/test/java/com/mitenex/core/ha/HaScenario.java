@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Date;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -76,6 +78,12 @@ public class HaScenario {
 		assertEquals("nodeB:to all", RECEIVED.poll(5, TimeUnit.SECONDS));
 		DneMulticastFactory.send(packet(DneMulticast.to, "nodeB", "nodeA", "to me"));
 		assertEquals("nodeB:to me", RECEIVED.poll(5, TimeUnit.SECONDS));
+		if ("p2p".equals(System.getProperty("console.ha.type"))) {
+			// nor is a packet from a host outside console.group.ip.list
+			Socket outside = new Socket("127.0.0.1", DneMulticast.multicastPort, InetAddress.getByName("127.0.0.2"), 0);
+			outside.getOutputStream().write(packet(DneMulticast.all, "nodeB", null, "from outside").getData());
+			outside.close();
+		}
 		assertNull(RECEIVED.poll(500, TimeUnit.MILLISECONDS));
 
 		// live refreshes nodeB, bye removes it

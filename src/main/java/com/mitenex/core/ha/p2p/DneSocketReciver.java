@@ -14,9 +14,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 public class DneSocketReciver implements DneMulticast {
     private static final Log _log = LogFactoryUtil.getLog(DneSocketReciver.class);
@@ -133,6 +135,10 @@ public class DneSocketReciver implements DneMulticast {
         }
 
         try {
+            // only the consoles of console.group.ip.list are heard
+            if (!fromConsole(socket.getInetAddress())) {
+                return;
+            }
             String line = rdr.readLine();
             _log.info(line);
             if ("bye".equals(line)) {
@@ -173,6 +179,15 @@ public class DneSocketReciver implements DneMulticast {
                 _log.error(e, e);
             }
         }
+    }
+
+    protected boolean fromConsole(InetAddress address) throws UnknownHostException {
+        for (String col : consoleList) {
+            if (Arrays.asList(InetAddress.getAllByName(col)).contains(address)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void closeSocket(Socket socket) {

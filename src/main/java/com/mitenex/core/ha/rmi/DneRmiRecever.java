@@ -7,7 +7,9 @@ import com.mitenex.core.ha.p2p.DneSocketReciver;
 import com.mitenex.core.log.Log;
 import com.mitenex.core.log.LogFactoryUtil;
 
+import java.net.InetAddress;
 import java.rmi.RemoteException;
+import java.rmi.server.RemoteServer;
 
 import org.springframework.remoting.rmi.RmiServiceExporter;
 
@@ -56,6 +58,9 @@ public class DneRmiRecever extends DneSocketReciver implements
 		_log.error(msg);
 		DneDataPacket dataPacket = new DneDataPacket(msg);
 		try {
+			if (!fromConsole(InetAddress.getByName(RemoteServer.getClientHost()))) {
+				return -1;
+			}
 			super.execute(dataPacket);
 			return 0;
 		} catch (Exception e) {
