@@ -1,5 +1,6 @@
 package com.mitenex.core.ha;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -7,13 +8,13 @@ import java.util.Map;
 
 public class DneMulticastInstanceFactory {
 	private static LinkedList<String> ins = new LinkedList<String>();
-	private static Map<String, Date> fins = new HashMap<String, Date>();
+	private static Map<String, Date> fins = Collections.synchronizedMap(new HashMap<String, Date>());
 	
 	public static Map<String, Date> getFins() {
 		return fins;
 	}
 
-	public static void addInstance(String inId){
+	public static synchronized void addInstance(String inId){
 		if(ins.contains(inId)){
 			return;
 		}
@@ -21,7 +22,7 @@ public class DneMulticastInstanceFactory {
 		fins.put(inId, new Date());
 	}
 	
-	public static void removeInstance(String inId){
+	public static synchronized void removeInstance(String inId){
 		if(!ins.contains(inId)){
 			return;
 		}
@@ -29,11 +30,11 @@ public class DneMulticastInstanceFactory {
 		fins.remove(inId);
 	}
 	
-	public static void freshInstance(String inId){
+	public static synchronized void freshInstance(String inId){
 		fins.put(inId, new Date());
 	}
 	
-	public static String brother(String inId){
+	public static synchronized String brother(String inId){
 		if(!ins.contains(inId)){
 			return null;
 		}
