@@ -16,7 +16,7 @@ public class DneSocketSender implements DneMulticast {
 
     private static final Log _log = LogFactoryUtil.getLog(DneSocketSender.class);
 
-    private static boolean stop = false;
+    private static volatile boolean stop = false;
 
     public void start() {
         if (!enabled) {

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.rmi.server.RMIClientSocketFactory;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,8 +21,8 @@ public class DneRmiSender extends DneSocketSender implements
 		DneMulticast {
 	private static final Log _log = LogFactoryUtil
 			.getLog(DneRmiSender.class);
-	private static boolean stop = false;
-	private static Map<String, DneHaRmiService> sockets = new HashMap<>();
+	private static volatile boolean stop = false;
+	private static Map<String, DneHaRmiService> sockets = Collections.synchronizedMap(new HashMap<String, DneHaRmiService>());
 	public DneRmiSender() {
 	}
 
