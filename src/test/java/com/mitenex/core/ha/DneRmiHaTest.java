@@ -1,10 +1,13 @@
 package com.mitenex.core.ha;
 
+import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.mitenex.core.ha.rmi.DneRmiRecever;
 
 public class DneRmiHaTest {
 
@@ -17,6 +20,23 @@ public class DneRmiHaTest {
 
 	@Test
 	public void rmiNodeHandlesEachPacketTypeAndStopsOnItsBye() throws Exception {
+		// first a receiver whose port is taken: its start fails, its stop passes quietly
+		final ServerSocket taken = new ServerSocket(port);
+		new Thread() {
+			public void run() {
+				try {
+					while (true) {
+						taken.accept().close();
+					}
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		DneRmiRecever reciver = new DneRmiRecever();
+		reciver.start();
+		taken.close();
+		reciver.stop();
+
 		HaScenario.run();
 		HaScenario.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -39,12 +39,13 @@ public class DneRmiRecever extends DneSocketReciver implements
 			exporter.afterPropertiesSet();
 
 		} catch (Exception e) {
+			exporter = null;
 			_log.error(e, e);
 		}
 	}
 
 	public void stop() {
-		if(!enabled){
+		if(!enabled || exporter == null){
 			return;
 		}
 		try {
