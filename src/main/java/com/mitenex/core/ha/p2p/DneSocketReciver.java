@@ -149,7 +149,7 @@ public class DneSocketReciver implements DneMulticast {
                 catch (Exception e) {
                     _log.error(e, e);
                 }
-
+                return;
             }
             String message = new String(line);
             DneDataPacket dataPacket = new DneDataPacket(message);
