@@ -7,7 +7,9 @@ import com.mitenex.core.ha.p2p.DneSocketReciver;
 import com.mitenex.core.log.Log;
 import com.mitenex.core.log.LogFactoryUtil;
 
+import java.net.InetAddress;
 import java.rmi.RemoteException;
+import java.rmi.server.RemoteServer;
 
 import org.springframework.remoting.rmi.RmiServiceExporter;
 
@@ -37,12 +39,13 @@ public class DneRmiRecever extends DneSocketReciver implements
 			exporter.afterPropertiesSet();
 
 		} catch (Exception e) {
+			exporter = null;
 			_log.error(e, e);
 		}
 	}
 
 	public void stop() {
-		if(!enabled){
+		if(!enabled || exporter == null){
 			return;
 		}
 		try {
@@ -56,6 +59,9 @@ public class DneRmiRecever extends DneSocketReciver implements
 		_log.error(msg);
 		DneDataPacket dataPacket = new DneDataPacket(msg);
 		try {
+			if (!fromConsole(InetAddress.getByName(RemoteServer.getClientHost()))) {
+				return -1;
+			}
 			super.execute(dataPacket);
 			return 0;
 		} catch (Exception e) {
