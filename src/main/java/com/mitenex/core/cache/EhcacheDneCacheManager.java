@@ -14,7 +14,7 @@ public class EhcacheDneCacheManager implements DneCacheManager
 	{	
 		String ehcacheConfig = PropsUtil.get("ehcache.config", "/dne-ehcache.xml");
 		java.net.URL in=this.getClass().getResource(ehcacheConfig);
-		_cacheManager = new CacheManager();
+		_cacheManager = new CacheManager(in);
 	}
 
 	public void clearAll() 

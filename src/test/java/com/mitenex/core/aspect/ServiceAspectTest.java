@@ -82,6 +82,7 @@ public class ServiceAspectTest {
 		System.setProperty("value.object.cache.Item", "true");
 		System.setProperty("value.object.update.Item.updateItem", Listener.class.getName());
 		System.setProperty("net.sf.ehcache.skipUpdateCheck", "true");
+		System.setProperty("ehcache.config", "/com/mitenex/core/aspect/ehcache-test.xml");
 		context = new ClassPathXmlApplicationContext(new String[] { "spring-base.xml",
 				"com/mitenex/core/aspect/service-test.xml" });
 	}
@@ -98,6 +99,7 @@ public class ServiceAspectTest {
 		readIsCachedAndWriteClearsIt(service);
 
 		EhcacheDneCacheManager ehcache = new EhcacheDneCacheManager();
+		assertEquals(600, ehcache.getEhcacheManager().getConfiguration().getDefaultCacheConfiguration().getTimeToLiveSeconds());
 		((CacheAroundAspect) context.getBean("cacheAroundAspect")).setCacheManager(ehcache);
 		try {
 			readIsCachedAndWriteClearsIt(service);
