@@ -24,7 +24,7 @@ public class MemoryDneCacheManager implements DneCacheManager
 	 * An unknown name creates and registers an empty MemoryDneCache with the current per-cache
 	 * capacity.
 	 */
-	public DneCache getCache(String name, boolean blocking) {
+	public synchronized DneCache getCache(String name, boolean blocking) {
 		DneCache DneCache = _cacheMap.get(name);
 
 		if (DneCache == null) {
