@@ -22,7 +22,7 @@ public class SynchronousAspect extends MethodAspect {
 
 	private static Log _log = LogFactoryUtil.getLog(SynchronousAspect.class);
 
-	private static Set<String> synchronousClassset;
+	private static volatile Set<String> synchronousClassset;
 
 	private Map<String, Short> methodType;
 
@@ -52,7 +52,7 @@ public class SynchronousAspect extends MethodAspect {
 				return null;
 			}
 
-			String con = parseMobilePojo(result);
+			String con = result == null ? null : parseMobilePojo(result);
 
 			if (con == null) {
 				return null;
@@ -102,10 +102,11 @@ public class SynchronousAspect extends MethodAspect {
 	private Set<String> getSynchronousClassset() {
 
 		if (synchronousClassset == null) {
-			synchronousClassset = new HashSet<String>();
+			Set<String> classset = new HashSet<String>();
 			for (String className : PropsUtil.getArray("synchronous.class.names")) {
-				synchronousClassset.add(className);
+				classset.add(className);
 			}
+			synchronousClassset = classset;
 		}
 
 		return synchronousClassset;

@@ -10,6 +10,7 @@ import com.mitenex.core.cache.MemoryDneCacheManager;
 import com.mitenex.core.dao.BaseDao;
 import com.mitenex.core.listener.ServiceMethodListener;
 import com.mitenex.core.service.BaseService;
+import com.mitenex.core.synchronous.SynchronousAspect;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -83,6 +84,7 @@ public class ServiceAspectTest {
 		System.setProperty("value.object.update.Item.updateItem", Listener.class.getName());
 		System.setProperty("net.sf.ehcache.skipUpdateCheck", "true");
 		System.setProperty("ehcache.config", "/com/mitenex/core/aspect/ehcache-test.xml");
+		System.setProperty("synchronous.class.names", "Item");
 		context = new ClassPathXmlApplicationContext(new String[] { "spring-base.xml",
 				"com/mitenex/core/aspect/service-test.xml" });
 	}
@@ -106,6 +108,13 @@ public class ServiceAspectTest {
 		} finally {
 			ehcache.destroy();
 		}
+	}
+
+	@Test
+	public void synchronousAspectTakesAWriteThatReturnsNothing() {
+		SynchronousAspect aspect = new SynchronousAspect();
+		aspect.setWriteMethods("delete");
+		assertNull(aspect.afterProcess(new ItemServiceImpl(), "deleteItem", new Object[] { 1L }, null));
 	}
 
 	private void readIsCachedAndWriteClearsIt(ItemService service) {
