@@ -75,8 +75,8 @@ public class JmsMessageListener implements MessageListener {
 		// The timing covers only receive, not the conversion.
 		StopWatch watch = new StopWatch();
 		watch.start();
-		// Listener exceptions are caught and never rethrown. They only decide the SUCCESS or ERROR
-		// status in the audit log.
+		// Listener exceptions decide the SUCCESS or ERROR status in the audit log and are then
+		// rethrown, so the container does not acknowledge the message.
 		MessageBusException buse = null;
 		try {
 			this._messageListener.receive(msg);
@@ -97,6 +97,9 @@ public class JmsMessageListener implements MessageListener {
 				// A failed audit write only logs a warning and does not affect message handling.
 				_log.warn(e);
 			}
+		}
+		if (buse != null) {
+			throw buse;
 		}
 	}
 }

@@ -16,9 +16,13 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.activemq.broker.BrokerRegistry;
+import org.apache.activemq.broker.region.Destination;
+import org.apache.activemq.command.ActiveMQQueue;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -30,7 +34,13 @@ public class JmsMessageBusTest {
 	static final BlockingQueue<Message> RECEIVED = new LinkedBlockingQueue<Message>();
 
 	public static class Listener implements MessageListener {
+		static boolean failed;
+
 		public void receive(Message message) {
+			if (message instanceof TextMessage && "fail once".equals(((TextMessage) message).getText()) && !failed) {
+				failed = true;
+				throw new IllegalStateException("first delivery fails");
+			}
 			RECEIVED.add(message);
 		}
 	}
@@ -65,6 +75,26 @@ public class JmsMessageBusTest {
 		text.setText("hello");
 		MessageBusUtil.sendSynchronousMessage("test", text);
 		assertEquals("hello", ((TextMessage) RECEIVED.poll(10, TimeUnit.SECONDS)).getText());
+	}
+
+	@Test
+	public void aMessageWhoseListenerFailsIsDeliveredAgain() throws Exception {
+		TextMessage text = new TextMessage();
+		text.setText("fail once");
+		MessageBusUtil.sendMessage("test", text);
+		Message got = RECEIVED.poll(10, TimeUnit.SECONDS);
+		assertEquals("fail once", got == null ? null : ((TextMessage) got).getText());
+	}
+
+	@Test
+	public void startingAgainKeepsOneConsumerAndDestroyStopsIt() throws Exception {
+		JmsMessageReceive receive = context.getBean(JmsMessageReceive.class);
+		Destination queue = BrokerRegistry.getInstance().lookup("dne").getDestination(new ActiveMQQueue("dne.test"));
+		receive.start();
+		assertEquals(1, queue.getConsumers().size());
+		((DisposableBean) receive).destroy();
+		assertEquals(0, queue.getConsumers().size());
+		receive.start();
 	}
 
 	@Test
