@@ -1,5 +1,6 @@
 package com.mitenex.core.advice;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +10,7 @@ public class AdviceEngine {
 	/**
 	 * Static, so shared by every AdviceEngine instance.
 	 */
-	private static Map<String,Map<String,Date>> errMsg = new HashMap<String,Map<String,Date>>();
+	private static Map<String,Map<String,Date>> errMsg = Collections.synchronizedMap(new HashMap<String,Map<String,Date>>());
 	
 	private static Map<String,Map<String,Date>> infoMsg = new HashMap<String,Map<String,Date>>();
 	
