@@ -288,10 +288,10 @@ public class ImageUtil {
 			}
 		}
 
-		// A URL starting with "http:" in any letter case points outside this storage, so only the
-		// record is deleted.
+		// A URL starting with "http:" or "https:" in any letter case points outside this storage,
+		// so only the record is deleted.
 		if (image != null && image.getUrl() != null) {
-			if (image.getUrl().toUpperCase().startsWith("HTTP:")) {
+			if (image.getUrl().toUpperCase().matches("HTTPS?:.*")) {
 				return (ImageHttpInfo)ImageRemoteFactory.deleteImage(image).getHttpInfo();
 			}
 		}
@@ -642,7 +642,7 @@ public class ImageUtil {
 
 		if (image != null && image.getUrl() != null) {
 
-			if (image.getUrl().toUpperCase().startsWith("HTTP:")) {
+			if (image.getUrl().toUpperCase().matches("HTTPS?:.*")) {
 				return image.getUrl();
 			}
 		}

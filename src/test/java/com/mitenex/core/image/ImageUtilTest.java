@@ -56,6 +56,11 @@ public class ImageUtilTest {
 		assertTrue(stored(image).isFile());
 		assertArrayEquals(con, ImageUtil.getImageCon(image));
 		assertEquals("/" + image.getUrl(), ImageUtil.getImageUrl(image.getImageCode()));
+		// an image kept at an https address is linked as it is
+		ImageHttpInfo remote = new ImageHttpInfo();
+		remote.setCompanyCode(image.getCompanyCode());
+		remote.setUrl("https://cdn.example.com/b.png");
+		assertEquals(remote.getUrl(), ImageUtil.getImageUrl(ImageRemoteFactory.addImage(remote).getHttpInfo().getImageCode()));
 
 		ImageHttpInfo thumb = ImageUtil.addScaleImage(image, 20, 20);
 		assertEquals(Integer.valueOf(20), thumb.getWidth());

@@ -171,10 +171,18 @@ public class PlatformTagsTest {
 		ImageTag img = new ImageTag();
 		img.setImageId(ImageRemoteFactory.addImage(image).getHttpInfo().getImageCode());
 		img.setWidth(20);
+		img.setAlt("O'Brien <3");
+		ImageHttpInfo remote = new ImageHttpInfo();
+		remote.setCompanyCode(COMPANY);
+		remote.setUrl("https://cdn.example.com/b.png");
+		ImageTag remoteImg = new ImageTag();
+		remoteImg.setImageId(ImageRemoteFactory.addImage(remote).getHttpInfo().getImageCode());
 
 		start(doc);
 		start(img);
+		start(remoteImg);
 
-		assertEquals("<a href=\"/app" + DocumentLibraryUtil.getDocUrl(id) + "\">a&lt;b&gt;.txt</a><img src='/app/img/a.png'  width='20px' />", out());
+		assertEquals("<a href=\"/app" + DocumentLibraryUtil.getDocUrl(id) + "\">a&lt;b&gt;.txt</a><img src='/app/img/a.png'  width='20px'  alt='O&#39;Brien &lt;3' />"
+				+ "<img src='https://cdn.example.com/b.png' />", out());
 	}
 }

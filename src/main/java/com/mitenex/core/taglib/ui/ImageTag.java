@@ -9,6 +9,8 @@ import com.mitenex.core.util.Validator;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.tagext.TagSupport;
 
+import org.springframework.web.util.HtmlUtils;
+
 public class ImageTag extends TagSupport {
 	private static final long serialVersionUID = 1L;
 
@@ -112,10 +114,10 @@ public class ImageTag extends TagSupport {
 					buf.append(" height='" + getHeight() + "px' ");
 				}
 				if (Validator.isNotNull(getAlt())) {
-					buf.append(" alt='" + getAlt() + "' ");
+					buf.append(" alt='" + HtmlUtils.htmlEscape(getAlt()) + "' ");
 				}
 				if (Validator.isNotNull(getTitle())) {
-					buf.append(" title='" + getTitle() + "' ");
+					buf.append(" title='" + HtmlUtils.htmlEscape(getTitle()) + "' ");
 				}
 				if (Validator.isNotNull(getStyleClass())) {
 					buf.append(" class='" + getStyleClass() + "' ");
@@ -127,7 +129,7 @@ public class ImageTag extends TagSupport {
 					buf.append(" style='" + getStyleCss() + "' ");
 				}
 				String url = ImageUtil.getImageUrl(imageId);
-				if ("".equals(PropsValues.IMAGE_SERVER_URL) && !url.toUpperCase().startsWith("HTTP:")) {// 如果是本地服务器自己处理地址
+				if ("".equals(PropsValues.IMAGE_SERVER_URL) && !url.toUpperCase().matches("HTTPS?:.*")) {// 如果是本地服务器自己处理地址
 					if (Validator.isNull(cx)) {
 						url = request.getContextPath() + url;
 					} else {

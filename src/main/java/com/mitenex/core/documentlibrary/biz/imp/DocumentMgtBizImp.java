@@ -198,7 +198,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
                 } catch (NoSuchFileException e) {
                     url = "/unknow";
                 }
-                if ("".equals(PropsValues.IMAGE_SERVER_URL) && !url.toUpperCase().startsWith("HTTP:")) {
+                if ("".equals(PropsValues.IMAGE_SERVER_URL) && !url.toUpperCase().matches("HTTPS?:.*")) {
                     url = "/" + PrincipalThreadLocal.getAppContextPath() + url;
                 }
                 imageJson.put("url", url);
