@@ -11,13 +11,18 @@ import com.mitenex.core.chart.fusioncharts.model.ChartImpl;
 import com.mitenex.core.chart.fusioncharts.model.ChartModelImpl;
 import com.mitenex.core.chart.fusioncharts.model.ChartSet;
 
+import java.io.StringReader;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 public class FusionChartsUtilTest {
 
@@ -89,5 +94,28 @@ public class FusionChartsUtilTest {
 		set.setValue(copy.getValue());
 		chart.addChild(set);
 		assertTrue(chart.toString(), chart.toString().endsWith("> <set label='" + days[2] + "' value='7' /></chart>"));
+	}
+
+	/**
+	 * Titles and labels with apostrophes, ampersands and angle brackets still give well-formed chart
+	 * XML that reads back as given.
+	 */
+	@Test
+	public void namesWithMarkupCharacters() throws Exception {
+		ChartChart chart = new ChartChart();
+		chart.setCaption("Sales <R&D>");
+		chart.setXAxisName("Rep's name");
+		ChartSet set = new ChartSet();
+		set.setLabel("O'Brien");
+		set.setName("Smith & Sons");
+		set.setValue("3");
+		chart.addChild(set);
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(chart.toString()))).getDocumentElement();
+		assertEquals("Sales <R&D>", root.getAttribute("caption"));
+		assertEquals("Rep's name", root.getAttribute("xAxisName"));
+		Element point = (Element) root.getElementsByTagName("set").item(0);
+		assertEquals("O'Brien", point.getAttribute("label"));
+		assertEquals("Smith & Sons", point.getAttribute("name"));
 	}
 }

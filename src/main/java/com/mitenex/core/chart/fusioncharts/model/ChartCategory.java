@@ -2,6 +2,8 @@ package com.mitenex.core.chart.fusioncharts.model;
 
 import com.mitenex.core.util.Validator;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Renders a self-closing <category/>. label and x appear only when set. showVerticalLine is
  * written only when true.
@@ -29,7 +31,7 @@ public class ChartCategory extends ChartElement {
         buf.append("<category ");
         if (Validator.isNotNull(label)) {
             buf.append("label='");
-            buf.append(label);
+            buf.append(StringEscapeUtils.escapeXml(label));
             buf.append("' ");
         }
         if (Validator.isNotNull(x)) {

@@ -2,6 +2,8 @@ package com.mitenex.core.chart.fusioncharts.model;
 
 import com.mitenex.core.util.Validator;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Root of the chart element tree. It holds the chart-wide options and renders them as attributes
  * of one chart element, with its children nested inside. Fields have setters only, and toString is
@@ -211,7 +213,8 @@ public class ChartChart extends ChartElement {
 		buf.append("<chart ");
 		// String options all follow this pattern: written as name='value' plus a trailing space
 		// only when Validator.isNotNull accepts the value, otherwise the attribute is left out
-		// entirely. The value goes in exactly as stored.
+		// entirely. The value goes in exactly as stored, except that the titles (caption,
+		// subCaption and the axis names) are XML-escaped.
 		if(Validator.isNotNull(numberPrefix)){
 			buf.append("numberprefix='").append(numberPrefix).append("' ");
 		}
@@ -219,13 +222,13 @@ public class ChartChart extends ChartElement {
 			buf.append("palette='").append(palette).append("' ");
 		}
 		if(Validator.isNotNull(caption)){
-			buf.append("caption='").append(caption).append("' ");
+			buf.append("caption='").append(StringEscapeUtils.escapeXml(caption)).append("' ");
 		}
 		if(Validator.isNotNull(yAxisName)){
-			buf.append("yAxisName='").append(yAxisName).append("' ");
+			buf.append("yAxisName='").append(StringEscapeUtils.escapeXml(yAxisName)).append("' ");
 		}
 		if(Validator.isNotNull(xAxisName)){
-			buf.append("xAxisName='").append(xAxisName).append("' ");
+			buf.append("xAxisName='").append(StringEscapeUtils.escapeXml(xAxisName)).append("' ");
 		}
 		// Boolean options all follow this pattern: always written, '1' for true and '0' for false.
 		// The field's initial value is therefore what the output carries when no setter was
@@ -244,7 +247,7 @@ public class ChartChart extends ChartElement {
 			buf.append("legendBorderAlpha='").append(legendBorderAlpha).append("' ");
 		}
 		if(Validator.isNotNull(subCaption)){
-			buf.append("subCaption='").append(subCaption).append("' ");
+			buf.append("subCaption='").append(StringEscapeUtils.escapeXml(subCaption)).append("' ");
 		}
 		if(Validator.isNotNull(divLineDecimalPrecision)){
 			buf.append("divLineDecimalPrecision='").append(divLineDecimalPrecision).append("' ");
@@ -253,10 +256,10 @@ public class ChartChart extends ChartElement {
 			buf.append("limitsDecimalPrecision='").append(limitsDecimalPrecision).append("' ");
 		}
 		if(Validator.isNotNull(PYAxisName)){
-			buf.append("PYAxisName='").append(PYAxisName).append("' ");
+			buf.append("PYAxisName='").append(StringEscapeUtils.escapeXml(PYAxisName)).append("' ");
 		}
 		if(Validator.isNotNull(SYAxisName)){
-			buf.append("SYAxisName='").append(SYAxisName).append("' ");
+			buf.append("SYAxisName='").append(StringEscapeUtils.escapeXml(SYAxisName)).append("' ");
 		}
 		if(Validator.isNotNull(formatNumberScale)){
 			buf.append("formatNumberScale='").append(formatNumberScale).append("' ");

@@ -2,9 +2,11 @@ package com.mitenex.core.chart.fusioncharts.model;
 
 import com.mitenex.core.util.Validator;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Renders a <dataSet> element. Each string attribute is omitted unless Validator.isNotNull accepts
- * it, and values are inserted exactly as given.
+ * it, and values are inserted exactly as given, except seriesName, which is XML-escaped.
  */
 public class ChartDataSet extends ChartElement {
     private String seriesName;
@@ -37,7 +39,7 @@ public class ChartDataSet extends ChartElement {
         buf.append("<dataSet ");
         if (Validator.isNotNull(seriesName)) {
             buf.append("seriesName='");
-            buf.append(seriesName);
+            buf.append(StringEscapeUtils.escapeXml(seriesName));
             buf.append("' ");
         }
         if (Validator.isNotNull(color)) {

@@ -2,6 +2,8 @@ package com.mitenex.core.chart.fusioncharts.model;
 
 import com.mitenex.core.util.Validator;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Renders one self-closing <line/> entry for a trend-line container.
  */
@@ -47,7 +49,7 @@ public class ChartLine extends ChartElement {
         }
         if (Validator.isNotNull(displayValue)) {
             buf.append("displayValue='");
-            buf.append(displayValue);
+            buf.append(StringEscapeUtils.escapeXml(displayValue));
             buf.append("' ");
         }
         // dashed, showOnTop and valueOnRight are written only when true.

@@ -2,6 +2,8 @@ package com.mitenex.core.chart.fusioncharts.model;
 
 import com.mitenex.core.util.Validator;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Renders a <lineSet> element. The attribute is spelled "seriesname", with a lowercase n, unlike
  * "seriesName" in ChartDataSet.
@@ -29,7 +31,7 @@ public class ChartLineSet extends ChartElement {
         buf.append("<lineSet ");
         if (Validator.isNotNull(seriesname)) {
             buf.append("seriesname='");
-            buf.append(seriesname);
+            buf.append(StringEscapeUtils.escapeXml(seriesname));
             buf.append("' ");
         }
         if (Validator.isNotNull(lineThickness)) {

@@ -2,6 +2,8 @@ package com.mitenex.core.chart.fusioncharts.model;
 
 import com.mitenex.core.util.Validator;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Renders one self-closing <set/> data point. Attributes are written in the order label, value,
  * isSliced, name, x, y, z.
@@ -24,7 +26,7 @@ public class ChartSet extends ChartElement {
         buf.append("<set ");
         if (Validator.isNotNull(label)) {
             buf.append("label='");
-            buf.append(label);
+            buf.append(StringEscapeUtils.escapeXml(label));
             buf.append("' ");
         }
         if (Validator.isNotNull(value)) {
@@ -38,7 +40,7 @@ public class ChartSet extends ChartElement {
 
         if (Validator.isNotNull(name)) {
             buf.append("name='");
-            buf.append(name);
+            buf.append(StringEscapeUtils.escapeXml(name));
             buf.append("' ");
         }
         if (Validator.isNotNull(x)) {
