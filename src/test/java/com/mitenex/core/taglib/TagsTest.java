@@ -153,6 +153,12 @@ public class TagsTest {
 		render(flat);
 		assertEquals("Root", ((JSONObject) request.getAttribute("root")).getString("text"));
 		assertEquals("[{\"id\":\"a\",\"text\":\"A\",\"value\":\"a\"}]", request.getAttribute("data").toString());
+
+		// no visible node: nothing is rendered
+		int included = response.getIncludedUrls().size();
+		flat.setNodes(new ArrayList<FolderHttpInfo>());
+		render(flat);
+		assertEquals(included, response.getIncludedUrls().size());
 	}
 
 	@Test

@@ -36,6 +36,8 @@ public class FlatTreeTag extends BodyTagSupport {
 	private String url = "Tree.action";
 	private String service;
 	private List<? extends TreeNodeInfo> nodes = null;
+	// no node is visible, so nothing is rendered
+	private boolean empty;
 
 	
 	private String rootName;
@@ -85,6 +87,9 @@ public class FlatTreeTag extends BodyTagSupport {
 
 	@Override
 	public int doEndTag() {
+		if (empty) {
+			return EVAL_PAGE;
+		}
 		try {
 			RequestDispatcher requestDispatcher = this.pageContext.getServletContext()
 					.getRequestDispatcher(_PAGE);
@@ -131,6 +136,10 @@ public class FlatTreeTag extends BodyTagSupport {
 			treeNodes = nodes;
 		}
 		treeNodes = TreeUtil.buildList(treeNodes);
+		empty = treeNodes.isEmpty();
+		if (empty) {
+			return SKIP_BODY;
+		}
 		TreeNodeInfo root = treeNodes.get(0);
 		JSONObject rootJson = new JSONObject();
 		rootJson.put("id", root.getCode());
