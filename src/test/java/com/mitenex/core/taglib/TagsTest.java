@@ -180,5 +180,7 @@ public class TagsTest {
 		json.setKey("k");
 		render(val);
 		assertTrue(render(json).endsWith("</ul>Hellov"));
+		json.setJsonStr("{\"k\":5}");
+		assertTrue(render(json).endsWith("</ul>Hellov5"));
 	}
 }

@@ -1,12 +1,18 @@
 package com.mitenex.core.taglib.ui;
 
+import com.mitenex.core.log.Log;
+import com.mitenex.core.log.LogFactoryUtil;
+
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 public class ParseJSONTag extends TagSupport {
 	private static final long serialVersionUID = 1L;
+
+	private static final Log _log = LogFactoryUtil.getLog(ParseJSONTag.class);
 
 	private String key;
 
@@ -36,10 +42,11 @@ public class ParseJSONTag extends TagSupport {
 			if (jsonStr != null) {
 				try {
 					JSONObject obj = JSONObject.fromObject(jsonStr);
-					if (obj.get(key) != null) {
-						backStr = (String) obj.get(key);
+					if (!JSONUtils.isNull(obj.get(key))) {
+						backStr = obj.getString(key);
 					}
 				} catch (Exception e) {
+					_log.error(e, e);
 				}
 				writer.print(backStr);
 			}
