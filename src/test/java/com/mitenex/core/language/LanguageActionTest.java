@@ -43,6 +43,16 @@ public class LanguageActionTest {
 
 		assertEquals(new Locale("en", "US"), request.getSession().getAttribute("WW_TRANS_I18N_LOCALE"));
 		assertEquals("/app/list.action", response.getRedirectedUrl());
+
+		// without "lg" the locale stays and the redirect still happens
+		MockHttpServletRequest again = new MockHttpServletRequest();
+		again.setSession(request.getSession());
+		response = new MockHttpServletResponse();
+		action.setServletRequest(again);
+		action.setServletResponse(response);
+		assertNull(action.execute());
+		assertEquals(new Locale("en", "US"), again.getSession().getAttribute("WW_TRANS_I18N_LOCALE"));
+		assertEquals("/app/list.action", response.getRedirectedUrl());
 	}
 
 	@Test
