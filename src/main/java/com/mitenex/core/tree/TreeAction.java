@@ -10,6 +10,8 @@ import com.mitenex.core.util.Validator;
 
 import java.util.List;
 
+import javax.servlet.http.HttpServletResponse;
+
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -64,6 +66,7 @@ public class TreeAction extends DneAction {
 			this.getReponse().getWriter().println(array.toString());
 		}catch (Exception e) {
 			_log.error(e,e);
+			this.getReponse().sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 
 		return null;

@@ -106,5 +106,12 @@ public class TreeActionTest {
 		assertEquals("A", json.getJSONObject(0).getString("text"));
 		assertEquals("b", json.getJSONObject(1).getString("value"));
 		assertEquals(false, json.getJSONObject(1).getBoolean("complete"));
+
+		// an unknown node answers an error status
+		request.setParameter("id", "none");
+		response = new MockHttpServletResponse();
+		action.setServletResponse(response);
+		action.execute();
+		assertEquals(500, response.getStatus());
 	}
 }
