@@ -1,5 +1,6 @@
 package com.mitenex.core.file;
 
+import com.mitenex.core.documentlibrary.NoSuchFileException;
 import com.mitenex.core.documentlibrary.util.DLHookFactoryUtil;
 import com.mitenex.core.documentlibrary.util.DocumentLibraryUtil;
 import com.mitenex.core.log.Log;
@@ -29,6 +30,7 @@ public class FileServlet extends HttpServlet {
 
 	public void service(HttpServletRequest request,
 	HttpServletResponse response) throws IOException, ServletException {
+		InputStream is = null;
 		try {
 			String id = request.getParameter("id");
 
@@ -38,10 +40,11 @@ public class FileServlet extends HttpServlet {
 			}
 			FileentryHttpInfo file =DocumentLibraryUtil.getFileEntryByKey(id);
 			if(file == null ){
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
 				return;
 			}
 			
-			InputStream is=DLHookFactoryUtil.getInstance().
+			is=DLHookFactoryUtil.getInstance().
 			getFileAsStream(file.getCompanyCode().toString(), 
 					DocumentLibraryUtil.getFoldersCrumbs(file.getFolderCode()), DocumentLibraryUtil.hookGetFileName(file));
 			Long size = file.getSize();
@@ -52,12 +55,15 @@ public class FileServlet extends HttpServlet {
 			Long length = null;
 			if (Validator.isNotNull(range)) {
 				String[] sr = range.split("-");
-				skip = Long.valueOf(sr[0].replaceAll("bytes=", "").trim());
-				length = sr.length > 1 ? Long.valueOf(Long.valueOf(sr[1].trim())-skip+1):null;
+				String start = sr[0].replaceAll("bytes=", "").trim();
+				//只给出末尾字节数（bytes=-N）时取文件的最后N个字节
+				skip = start.length() == 0 ? Math.max(0L, size - Long.valueOf(sr[1].trim())) : Long.valueOf(start);
+				length = sr.length > 1 && start.length() > 0 ? Long.valueOf(Long.valueOf(sr[1].trim())-skip+1):null;
 				//客户端请求不在范围内
-				if(skip < 0 || skip > size){
-					skip = null;
-					length = null;
+				if(skip < 0 || skip >= size){
+					response.setHeader("Content-Range", "bytes */" + size);
+					response.sendError(HttpServletResponse.SC_REQUESTED_RANGE_NOT_SATISFIABLE);
+					return;
 				}
 				
 				if (sr.length > 1 && skip != null && (Long.valueOf(sr[1].trim())) > size) {
@@ -68,6 +74,9 @@ public class FileServlet extends HttpServlet {
 						&& (length < 0 || length > size - skip)) {
 					length = null;
 				}
+				response.setStatus(HttpServletResponse.SC_PARTIAL_CONTENT);
+				response.setHeader("Content-Range", "bytes " + skip + "-"
+						+ (length == null ? size - 1 : skip + length - 1) + "/" + size);
 			}
 			
 			if (Validator.isNotNull(file.getName())) {
@@ -102,6 +111,16 @@ public class FileServlet extends HttpServlet {
 		}
 		catch (Exception e) {
 			_log.error("FileServlet - > show file error : ",e);
+			if (!response.isCommitted()) {
+				response.sendError(e instanceof NoSuchFileException ? HttpServletResponse.SC_NOT_FOUND
+						: e instanceof NumberFormatException ? HttpServletResponse.SC_REQUESTED_RANGE_NOT_SATISFIABLE
+						: HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
+		}
+		finally {
+			if (is != null) {
+				is.close();
+			}
 		}
 	}
 	

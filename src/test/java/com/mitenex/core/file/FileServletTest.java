@@ -7,6 +7,7 @@ import com.mitenex.core.documentlibrary.util.DlTestSupport;
 import com.mitenex.core.documentlibrary.util.DocumentLibraryUtil;
 import com.mitenex.core.io.unsync.UnsyncByteArrayInputStream;
 import com.mitenex.remote.FileentryHttpInfo;
+import com.mitenex.remote.FileentryServiceRemoteFactory;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -50,5 +51,23 @@ public class FileServletTest {
 		assertEquals(3, rest.getContentLength());
 
 		assertEquals(Integer.valueOf(4), DocumentLibraryUtil.getFileEntryByKey(file.getFileCode()).getReadcount());
+
+		// a range answers 206 with the part it sends; a suffix range is the end of the file
+		assertEquals(206, part.getStatus());
+		assertEquals("bytes 2-5/10", part.getHeader("Content-Range"));
+		assertEquals("bytes 7-9/10", rest.getHeader("Content-Range"));
+		MockHttpServletResponse tail = get(file.getFileCode(), "bytes=-3");
+		assertEquals("789", tail.getContentAsString());
+		assertEquals("bytes 7-9/10", tail.getHeader("Content-Range"));
+		assertEquals(416, get(file.getFileCode(), "bytes=10-").getStatus());
+		// no such entry, or no stored file for it: an error status
+		assertEquals(404, get("no-such-file", null).getStatus());
+		FileentryHttpInfo lost = new FileentryHttpInfo();
+		lost.setName("lost.txt");
+		lost.setSize(3L);
+		lost.setCompanyCode(file.getCompanyCode());
+		lost.setFolderCode(file.getFolderCode());
+		lost = FileentryServiceRemoteFactory.addFileentry(lost).getHttpInfo();
+		assertEquals(404, get(lost.getFileCode(), null).getStatus());
 	}
 }
