@@ -97,7 +97,7 @@ public class FileData extends ZIPObject {
 
 		if (state.equals(EXTRACT))
 			return complete + "/" + parent.compressedSize + " "
-					+ (complete * 100) / parent.compressedSize + "%";
+					+ (parent.compressedSize == 0 ? 100 : (complete * 100L) / parent.compressedSize) + "%";
 		else
 			return "";
 	}
@@ -163,15 +163,19 @@ public class FileData extends ZIPObject {
 
 		if (parent.getPassword() == null) {
 			output = new FileOutputStream(tempFile);
-			byte[] inBytes = new byte[1024];
-			int numberRead = 0;
+			try {
+				byte[] inBytes = new byte[1024];
+				int numberRead = 0;
 
-			int len = parent.compressedSize;
-			while (complete < len
-					&& (numberRead = in.read(inBytes, 0, inBytes.length)) != -1) {
+				int len = parent.compressedSize;
+				while (complete < len
+						&& (numberRead = in.read(inBytes, 0, inBytes.length)) != -1) {
 
-				output.write(inBytes, 0, numberRead);
-				complete += numberRead;
+					output.write(inBytes, 0, numberRead);
+					complete += numberRead;
+				}
+			} finally {
+				output.close();
 			}
 			state = EXTRACTCOMPLETE;
 			return true;

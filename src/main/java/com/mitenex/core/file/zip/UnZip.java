@@ -50,23 +50,32 @@ public class UnZip {
 	
 	public void unZip(String unZipFileName,String password) throws UnsupportedEncodingException, IOException{
 		start(unZipFileName,password);
-		while((fileEntry = zipIn.getNextEntry())!=null){
-			if(show)System.out.println(fileEntry.fileName+"  \ufffd\ufffd\u02bc\ufffd\ufffd\u0479");
-			boolean result = fileEntry.getFileBytes().DecryptFileData(zipIn); 
-			if(!result){
-				throw new IllegalArgumentException("Password not correct!");
-			}
-			File target = resolveEntry(fileEntry.fileName);
-			FileOutputStream fileout = new FileOutputStream(target);
-
-			fileout.write(fileEntry.getFileBytes().GetOutput()); 
-			   
-			fileout.close();
-			if(fileEntry.gpBitFlag.hasFlag((short) 8)){
-			    zipIn.skip(16); //Skip the trailing data descriptor
-			}
-		} 
-		finish();
+		try{
+			while((fileEntry = zipIn.getNextEntry())!=null){
+				if(show)System.out.println(fileEntry.fileName+"  \ufffd\ufffd\u02bc\ufffd\ufffd\u0479");
+				boolean result = fileEntry.getFileBytes().DecryptFileData(zipIn); 
+				if(!result){
+					throw new IllegalArgumentException("Password not correct!");
+				}
+				File target = resolveEntry(fileEntry.fileName);
+				if(fileEntry.fileName.endsWith("/")){
+					target.mkdirs();
+				}else{
+					target.getParentFile().mkdirs();
+					FileOutputStream fileout = new FileOutputStream(target);
+					try{
+						fileout.write(fileEntry.getFileBytes().GetOutput()); 
+					}finally{
+						fileout.close();
+					}
+				}
+				if(fileEntry.gpBitFlag.hasFlag((short) 8)){
+				    zipIn.skip(16); //Skip the trailing data descriptor
+				}
+			} 
+		}finally{
+			finish();
+		}
 	}
 	
 	private File resolveEntry(String entryName) throws IOException{

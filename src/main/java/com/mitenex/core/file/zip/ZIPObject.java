@@ -54,9 +54,8 @@ public abstract class ZIPObject {
 
 	protected byte[] GetOutput(int from, int to) {
 		byte[] aByte = this.GetOutput();
-		byte[] resultByte = new byte[aByte.length];
-		System.arraycopy(aByte, from, resultByte, 0,
-				(to > aByte.length) ? aByte.length : to);
+		byte[] resultByte = new byte[((to > aByte.length) ? aByte.length : to) - from];
+		System.arraycopy(aByte, from, resultByte, 0, resultByte.length);
 		return resultByte;
 	}
 

@@ -2,6 +2,7 @@ package com.mitenex.core.file.zip;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,10 +10,14 @@ import com.mitenex.core.file.FileUtil;
 import com.mitenex.core.file.ZipFileUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,13 +75,51 @@ public class ZipTest {
 	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		File secret = zip("secret.zip", "12345");
+		UnZip unZip = new UnZip(tmp.newFolder("out").getPath());
+		unZip.setShow(true);
 		try {
-			new UnZip(tmp.newFolder("out").getPath()).unZip(secret.getPath(), "54321");
+			unZip.unZip(secret.getPath(), "54321");
 			fail();
 		}
 		catch (IllegalArgumentException e) {
 			assertEquals("Password not correct!", e.getMessage());
 		}
+		// the progress thread ends with the refused run
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof UnZip.ProcessThread) {
+				t.join(2000);
+				assertFalse(t.isAlive());
+			}
+		}
+	}
+
+	@Test
+	public void entriesInFoldersAreUnzippedIntoThem() throws Exception {
+		File tree = new File(tmp.getRoot(), "tree.zip");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(tree));
+		out.setMethod(ZipOutputStream.STORED);
+		byte[] data = "inner".getBytes();
+		CRC32 crc = new CRC32();
+		crc.update(data);
+		ZipEntry dir = new ZipEntry("sub/");
+		dir.setSize(0);
+		dir.setCrc(0);
+		out.putNextEntry(dir);
+		ZipEntry inner = new ZipEntry("sub/deep/inner.txt");
+		inner.setSize(data.length);
+		inner.setCrc(crc.getValue());
+		out.putNextEntry(inner);
+		out.write(data);
+		out.close();
+		File dest = tmp.newFolder("tree");
+		new UnZip(dest.getPath()).unZip(tree.getPath());
+		assertEquals("inner", FileUtil.read(new File(dest, "sub/deep/inner.txt").getPath()));
+	}
+
+	@Test
+	public void aRangeOfTheOutputFromAnOffset() {
+		byte[] all = new DOSDateTime(0x1234, 0x5678).GetOutput();
+		assertArrayEquals(new byte[] { all[1], all[2], all[3] }, new DOSDateTime(0x1234, 0x5678).GetOutput(1, 4));
 	}
 
 	@Test
