@@ -33,6 +33,7 @@ public class SmallProgramsTest {
 	private void run(Class<?> main) throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(
 			new File(System.getProperty("java.home"), "bin/java").getPath(),
+			"-Djava.io.tmpdir=" + tmp.getRoot().getPath(),
 			"-cp", System.getProperty("java.class.path"), main.getName());
 		pb.directory(tmp.getRoot());
 		pb.redirectErrorStream(true);
@@ -55,6 +56,10 @@ public class SmallProgramsTest {
 		assertEquals("one", FileUtil.read(path("D:\\unzip/D:\\text1.txt")));
 		assertEquals("three", FileUtil.read(path("D:\\unzip2/D:\\text3.txt")));
 		assertEquals("four", FileUtil.read(path("D:\\unzip2/D:\\text4.txt")));
+		// the program's temp files are gone when it ends
+		for (String name : tmp.getRoot().list()) {
+			assertFalse(name, name.endsWith(".tmp"));
+		}
 	}
 
 	@Test

@@ -90,6 +90,7 @@ public class FileData extends ZIPObject {
 	public FileData(FileEntry Parent) throws IOException {
 		parent = Parent;
 		tempFile = File.createTempFile("zip", null);
+		tempFile.deleteOnExit();
 		fillTempFile();
 	}
 
@@ -266,6 +267,7 @@ public class FileData extends ZIPObject {
 
 		// Create new temp file from old one Encrypted
 		File newTemp = File.createTempFile("zip", null);
+		newTemp.deleteOnExit();
 		FileOutputStream newTempStream = new FileOutputStream(newTemp);
 		newTempStream.write(encBuf, 0, encBuf.length);
 		FileChannel fc = null; // Create a read-only memory-mapped file
