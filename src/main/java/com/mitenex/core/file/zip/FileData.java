@@ -90,6 +90,7 @@ public class FileData extends ZIPObject {
 	public FileData(FileEntry Parent) throws IOException {
 		parent = Parent;
 		tempFile = File.createTempFile("zip", null);
+		tempFile.deleteOnExit();
 		fillTempFile();
 	}
 
@@ -97,7 +98,7 @@ public class FileData extends ZIPObject {
 
 		if (state.equals(EXTRACT))
 			return complete + "/" + parent.compressedSize + " "
-					+ (complete * 100) / parent.compressedSize + "%";
+					+ (parent.compressedSize == 0 ? 100 : (complete * 100L) / parent.compressedSize) + "%";
 		else
 			return "";
 	}
@@ -163,15 +164,19 @@ public class FileData extends ZIPObject {
 
 		if (parent.getPassword() == null) {
 			output = new FileOutputStream(tempFile);
-			byte[] inBytes = new byte[1024];
-			int numberRead = 0;
+			try {
+				byte[] inBytes = new byte[1024];
+				int numberRead = 0;
 
-			int len = parent.compressedSize;
-			while (complete < len
-					&& (numberRead = in.read(inBytes, 0, inBytes.length)) != -1) {
+				int len = parent.compressedSize;
+				while (complete < len
+						&& (numberRead = in.read(inBytes, 0, inBytes.length)) != -1) {
 
-				output.write(inBytes, 0, numberRead);
-				complete += numberRead;
+					output.write(inBytes, 0, numberRead);
+					complete += numberRead;
+				}
+			} finally {
+				output.close();
 			}
 			state = EXTRACTCOMPLETE;
 			return true;
@@ -262,6 +267,7 @@ public class FileData extends ZIPObject {
 
 		// Create new temp file from old one Encrypted
 		File newTemp = File.createTempFile("zip", null);
+		newTemp.deleteOnExit();
 		FileOutputStream newTempStream = new FileOutputStream(newTemp);
 		newTempStream.write(encBuf, 0, encBuf.length);
 		FileChannel fc = null; // Create a read-only memory-mapped file
