@@ -170,7 +170,7 @@ public class BaseFileSystemHook extends BaseHook {
 
 		// Each sorted entry is prefixed with dirName only. For example, dirName "docs" and entry
 		// "a" give "/docs/a". folderPath is left out.
-		String[] fileNames = FileUtil.listDirs(dirNameDir);
+		String[] fileNames = dirNameDir.list();
 
 		Arrays.sort(fileNames);
 

@@ -54,6 +54,9 @@ public class DocumentLibraryUtilTest {
 		String folderPath = DocumentLibraryUtil.getFoldersCrumbs(file.getFolderCode());
 		String name = DocumentLibraryUtil.hookGetFileName(file);
 		assertArrayEquals("first".getBytes(), hook.getFile(file.getCompanyCode(), folderPath, name));
+		// the folder's listing names the stored file
+		assertArrayEquals(new String[] {"/" + folderPath + "/" + name},
+			hook.getFileNames(file.getCompanyCode(), "", folderPath));
 
 		file = DocumentLibraryUtil.updateFileentry(file, new UnsyncByteArrayInputStream("second".getBytes()));
 		assertArrayEquals("second".getBytes(), hook.getFile(file.getCompanyCode(), folderPath, name));
