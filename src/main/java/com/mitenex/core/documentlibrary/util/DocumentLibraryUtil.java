@@ -281,7 +281,12 @@ public class DocumentLibraryUtil {
 		}
 		FolderHttpInfo child = null;
 		for (int i = 0; i < names.length; i++) {
-			child = FolderServiceRemoteFactory.getFolderByP_N(folder.getFolderCode(), names[i]).getHttpInfo();
+			response = FolderServiceRemoteFactory.getFolderByP_N(folder.getFolderCode(), names[i]);
+			if(response.getError()!=null){
+				_log.error(response.getError());
+				return null;
+			}
+			child = response.getHttpInfo();
 			if(child==null){
 				child = new FolderHttpInfo();
 				child.setCreatedate(new Date());

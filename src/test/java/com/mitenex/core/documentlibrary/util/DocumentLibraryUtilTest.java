@@ -6,10 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.mitenex.core.bean.DneBeanLocatorUtil;
+import com.mitenex.core.http.DneHttpError;
+import com.mitenex.core.http.DneHttpResponse;
 import com.mitenex.core.io.unsync.UnsyncByteArrayInputStream;
 import com.mitenex.core.security.auth.PrincipalThreadLocal;
 import com.mitenex.remote.FileentryHttpInfo;
 import com.mitenex.remote.FolderHttpInfo;
+import com.mitenex.remote.FolderServiceHttp;
+import com.mitenex.remote.FolderServiceRemoteFactory;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.After;
@@ -82,5 +92,29 @@ public class DocumentLibraryUtilTest {
 		DlTestSupport.useHook(FTPHook.class);
 		String url = addReadUpdateDelete();
 		assertEquals("/doc?id=" + file.getFileCode(), url);
+	}
+
+	@Test
+	public void anErrorLookingUpANamedFolderGivesNull() throws Exception {
+		final FolderServiceHttp real = (FolderServiceHttp) DneBeanLocatorUtil.locate("folderServiceHttprc");
+		Field http = FolderServiceRemoteFactory.class.getDeclaredField("http");
+		http.setAccessible(true);
+		http.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {FolderServiceHttp.class},
+			new InvocationHandler() {
+				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+					if (method.getName().equals("getFolderByP_N") && "docs".equals(args[1])) {
+						DneHttpResponse<FolderHttpInfo> response = new DneHttpResponse<FolderHttpInfo>();
+						response.setError(new DneHttpError());
+						return response;
+					}
+					return method.invoke(real, args);
+				}
+			}));
+		try {
+			assertNull(DocumentLibraryUtil.getSysFolderByClass("DocumentLibraryUtilTest", "docs"));
+		}
+		finally {
+			http.set(null, real);
+		}
 	}
 }
