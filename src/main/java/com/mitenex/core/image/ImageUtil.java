@@ -518,10 +518,12 @@ public class ImageUtil {
 	 */
 	@Deprecated
 	public static String createPathFile(File source) {
-		// Unlike the stream overload, the returned path leaves out the root dir, and the file is
-		// placed under it.
+		// As in the stream overload, the returned path includes the root dir, and the file is
+		// written under DNE_HOME.
 		StringBuffer sb = new StringBuffer();
 
+		sb.append(PropsValues.IMAGE_FILE_PATH_ROOT_DIR);
+		sb.append("/");
 		sb.append(DateUtil.DATE_FORMAT.format(new Date()));
 		sb.append("/");
 		sb.append(Time.getTimestamp());
@@ -529,7 +531,7 @@ public class ImageUtil {
 		sb.append(".");
 		sb.append(FileUtil.getExtension(source.getName()));
 
-		File destination = new File(PropsValues.IMAGE_FILE_PATH_ROOT_DIR + "/" + sb.toString());
+		File destination = new File(PropsValues.DNE_HOME + "/" + sb.toString());
 
 		FileUtil.copyFile(source, destination, false);
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.mitenex.core.documentlibrary.util.DlTestSupport;
+import com.mitenex.core.file.FileUtil;
 import com.mitenex.core.file.ImageServlet;
 import com.mitenex.core.props.PropsValues;
 import com.mitenex.remote.ImageHttpInfo;
@@ -79,6 +80,18 @@ public class ImageUtilTest {
 		assertFalse(stored(image).exists());
 		assertFalse(stored(thumb).exists());
 		assertNull(ImageUtil.getImage(image.getImageCode(), null));
+	}
+
+	@Test
+	public void aCopiedFileIsReadBackAndDeletedByItsUrl() throws Exception {
+		byte[] con = png(3, 2);
+		File source = File.createTempFile("pic", ".png");
+		FileUtil.write(source, con);
+		String url = ImageUtil.createPathFile(source);
+		source.delete();
+		assertArrayEquals(con, ImageUtil.getPathFile(url));
+		ImageUtil.deletePathFile(url);
+		assertFalse(new File(PropsValues.DNE_HOME + "/" + url).exists());
 	}
 
 	@Test
