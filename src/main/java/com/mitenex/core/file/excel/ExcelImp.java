@@ -52,6 +52,12 @@ public class ExcelImp implements Excel {
 		if(fileName.matches("^.+\\.(?i)(xlsx)$")){
 			isXls = false;
 		}
-		return isXls ?new HSSFWorkbook(new FileInputStream(file)):new XSSFWorkbook(new FileInputStream(file)); 
+		FileInputStream is = new FileInputStream(file);
+		try {
+			return isXls ?new HSSFWorkbook(is):new XSSFWorkbook(is);
+		}
+		finally {
+			is.close();
+		}
 	}
 }

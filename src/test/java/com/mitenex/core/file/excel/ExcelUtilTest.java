@@ -53,4 +53,18 @@ public class ExcelUtilTest {
 		catch (InvalidDataException e) {
 		}
 	}
+
+	@Test
+	public void aFileThatFailsToOpenIsClosed() throws Exception {
+		File bad = tmp.newFile("bad.xlsx");
+		try {
+			ExcelUtil.getWorkbook(bad, "bad.xlsx");
+			fail();
+		}
+		catch (Exception e) {
+		}
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(bad.getCanonicalPath().equals(fd.getCanonicalPath()));
+		}
+	}
 }
