@@ -6,7 +6,7 @@ public class MimeUtil {
 
 	private static MimetypesFileTypeMap		_mimeTypes;
 
-	public static MimetypesFileTypeMap getMimiTypeMap() {
+	public static synchronized MimetypesFileTypeMap getMimiTypeMap() {
 
 		if (_mimeTypes == null) {
 			_mimeTypes = new MimetypesFileTypeMap();
