@@ -100,8 +100,8 @@ public class DynamicColUtil
 	 */
 	public static String getValByCol(String xml, String colCode) {
 		
-		// Stays null when nothing matches, and also when xml is null or fails to parse, because
-		// the exception is swallowed below.
+		// Stays null when nothing matches, and also when xml is null or fails to parse, in which
+		// case the exception is logged below.
 		String ret = null;
 		XMLStreamReader reader = null;
     	try {
@@ -110,6 +110,8 @@ public class DynamicColUtil
     		// request-supplied xml is not processed and no external content is resolved.
     		factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
     		factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+    		// a column's text comes as one event, however long or escaped it is
+    		factory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
     		
         	reader = factory.createXMLStreamReader(new StringReader(xml));
         	   	         
@@ -174,6 +176,7 @@ public class DynamicColUtil
     		
     		if (_log.isWarnEnabled()) {
                 
+    			_log.warn(e, e);
     		}
     	}
     	finally {
@@ -226,6 +229,7 @@ public class DynamicColUtil
             XMLInputFactory 	factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+            factory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
             
             reader	= factory.createXMLStreamReader(new StringReader(xml));
             
@@ -354,6 +358,7 @@ public class DynamicColUtil
             XMLInputFactory 	factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+            factory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
             
             reader	= factory.createXMLStreamReader(new StringReader(xml));
             
@@ -454,8 +459,8 @@ public class DynamicColUtil
     
     /**
      * Expects the reader to be just past the root start tag. Each child carrying a col-code other
-     * than the exempt one is rewritten with only its local name, its col-code and its first text
-     * or CDATA chunk. Elements without a col-code are not written, but their children are still
+     * than the exempt one is rewritten with only its local name, its col-code and its text, which
+     * the coalescing reader gives as one chunk. Elements without a col-code are not written, but their children are still
      * visited.
      */
     private static void _copyNonExempt(XMLStreamReader reader, XMLStreamWriter writer, String exemptColCode, boolean isCDATA) 

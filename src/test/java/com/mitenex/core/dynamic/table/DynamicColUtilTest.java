@@ -11,6 +11,11 @@ import com.mitenex.remote.ConfigHttpInfo;
 import com.mitenex.remote.ConfigRemoteFactory;
 import com.mitenex.stub.platform.PlatformStandIn;
 
+import java.io.StringWriter;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +74,28 @@ public class DynamicColUtilTest {
 		assertEquals("XL", DynamicColUtil.getValByCol(xml, "size"));
 		assertTrue(xml, xml.contains("available-cols=\"size,\""));
 		assertEquals(xml, DynamicColUtil.removeCol(xml, "color", "color"));
+
+		// a long value stays whole when read and when other columns change; bad xml is logged
+		StringBuilder value = new StringBuilder();
+		for (int i = 0; i < 200; i++) {
+			value.append("a & b, ");
+		}
+		xml = DynamicColUtil.updateLocalization(null, "note", value.toString(), "note");
+		assertEquals(value.toString(), DynamicColUtil.getValByCol(xml, "note"));
+		xml = DynamicColUtil.updateLocalization(xml, "size", "XL", "size");
+		assertEquals(value.toString(), DynamicColUtil.getValByCol(xml, "note"));
+		xml = DynamicColUtil.removeCol(xml, "size", "size", true);
+		assertEquals(value.toString(), DynamicColUtil.getValByCol(xml, "note"));
+
+		StringWriter log = new StringWriter();
+		WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+		Logger.getLogger(DynamicColUtil.class).addAppender(appender);
+		try {
+			assertNull(DynamicColUtil.getValByCol("<root><a col-code=\"a\">x</b></root>", "b"));
+			assertTrue(log.toString(), log.toString().startsWith("WARN"));
+		}
+		finally {
+			Logger.getLogger(DynamicColUtil.class).removeAppender(appender);
+		}
 	}
 }
