@@ -116,6 +116,12 @@ public class DneDaoSupportTest extends DneDaoTestCase {
 		assertEquals(1, page.size());
 		assertEquals("apricot", page.get(0).getName());
 
+		// one filter per property: a new value for "name" replaces the request's
+		JmesaFilterSet filters = new JmesaFilterSet(limit.getFilterSet());
+		filters.addFilter("name", "gr");
+		assertEquals(1, filters.getFilters().size());
+		assertEquals("gr", filters.getFilterValue("name"));
+
 		PageInfo defaults = PageFactory.getPageInfo(new MockHttpServletRequest());
 		assertEquals(PageInfo.DEFAULTD_DELTA, defaults.getPageSize());
 		assertEquals(0, defaults.getOffset());

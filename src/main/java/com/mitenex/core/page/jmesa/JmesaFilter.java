@@ -28,6 +28,17 @@ public class JmesaFilter implements PageFilter
 		return this.filter.getValue();
 	}
 
+	// equal when the jmesa filters are, that is for the same property
+	public boolean equals(Object other)
+	{
+		return (other instanceof JmesaFilter) && this.filter.equals(((JmesaFilter)other).filter);
+	}
+
+	public int hashCode()
+	{
+		return this.filter.hashCode();
+	}
+
 	public String toString()
 	{
 		return this.filter.toString();
