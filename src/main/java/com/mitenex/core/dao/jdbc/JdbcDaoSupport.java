@@ -75,11 +75,13 @@ public class JdbcDaoSupport {
 	 * commits only when auto-commit is off, which is always the case for connections from open.
 	 */
 	public static List<Object[]> queryData(Connection con, String sql, int fieledSize) throws SQLException {
+		PreparedStatement ps=null;
+		ResultSet rs=null;
 		try{
-			PreparedStatement ps=null;
-			ResultSet rs=null;
 			// only the result of the last statement is read
 			for(String statement:StringUtil.split(sql,";")){
+				if(ps!=null)
+					ps.close();
 				ps=con.prepareStatement(statement);
 				rs=ps.executeQuery();
 			}
@@ -103,6 +105,10 @@ public class JdbcDaoSupport {
 			return datas;
 		}catch (SQLException e) {
 			throw e;
+		}finally{
+			// closing the statement also closes its result set
+			if(ps!=null)
+				ps.close();
 		}
 	}
 	
@@ -271,7 +277,7 @@ public class JdbcDaoSupport {
 	public static Connection openWriteCon() throws UnSupportDBException, CreateConnFailedException{
 		return open(getWriteDbProperties(),false);
 	}
-	public static DBProperties getWriteDbProperties(){
+	public static synchronized DBProperties getWriteDbProperties(){
 		if(writeDbProperties==null){
 			writeDbProperties = new DBProperties();
 			
@@ -304,7 +310,7 @@ public class JdbcDaoSupport {
 	 * Uses the same derivation as getWriteDbProperties but keeps its own cached instance; both
 	 * read the same jdbc.default.* keys.
 	 */
-	public static DBProperties getReadDbProperties(){
+	public static synchronized DBProperties getReadDbProperties(){
 		if(readDbProperties==null){
 			readDbProperties = new DBProperties();
             

@@ -9,7 +9,11 @@ import com.mitenex.core.dao.TestItemDao;
 import com.mitenex.core.page.PageInfo;
 import com.mitenex.core.page.PageInfoImpl;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,13 +65,35 @@ public class JdbcDaoSupportTest {
 		assertEquals(Arrays.asList("[id]", "[line]"), rows(JdbcDaoSupport.getPks(props, "dne_order_line")));
 		assertEquals(Arrays.asList("[order_id, dne_order, id]"), rows(JdbcDaoSupport.getFks(props, "dne_order_line")));
 
-		// the same on a connection the caller owns, which stays open
-		con = JdbcDaoSupport.openReadCon();
+		// the same on a connection the caller owns, which stays open, and whose statements are
+		// all closed, also for several statements and for a failed read
+		final Connection owned = JdbcDaoSupport.openReadCon();
+		final List<Statement> statements = new ArrayList<Statement>();
+		con = (Connection)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Connection.class},
+			new InvocationHandler() {
+				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+					Object result = method.invoke(owned, args);
+					if (result instanceof Statement) {
+						statements.add((Statement)result);
+					}
+					return result;
+				}
+			});
 		try {
 			assertTrue(rows(JdbcDaoSupport.getTables(con, props)).contains("[dne_order_line]"));
 			assertEquals(4, JdbcDaoSupport.getFields(con, props, "dne_order_line").size());
 			assertEquals(1, JdbcDaoSupport.getFks(con, props, "dne_order_line").size());
+			assertEquals(Arrays.asList("[2]"), rows(JdbcDaoSupport.queryData(con, "select 1;select 2", 1)));
+			try {
+				JdbcDaoSupport.queryData(con, "select 1", 2);
+				fail();
+			}
+			catch (SQLException e) {
+			}
 			assertTrue(!con.isClosed());
+			for (Statement statement : statements) {
+				assertTrue(statement.isClosed());
+			}
 		}
 		finally {
 			JdbcDaoSupport.close(con);
