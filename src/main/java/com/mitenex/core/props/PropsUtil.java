@@ -77,7 +77,8 @@ public class PropsUtil
 	}
 
 	/**
-	 * The instance is built once. If loading fails, prop stays null and the next call tries again.
+	 * The instance is built once. If loading dne.properties fails, the failure is thrown, prop
+	 * stays null and the next call tries again.
 	 */
 	private static CompositeConfiguration _getInstance() {
 		if (prop == null) {
@@ -99,7 +100,7 @@ public class PropsUtil
 				}
 				prop = config;
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(_file, e);
 			}
 		}
 		return prop;
