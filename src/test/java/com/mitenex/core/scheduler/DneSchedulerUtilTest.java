@@ -2,6 +2,7 @@ package com.mitenex.core.scheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.mitenex.core.bean.BeanLocatorImpl;
 import com.mitenex.core.bean.DneBeanLocatorUtil;
@@ -10,6 +11,7 @@ import com.mitenex.core.exception.SysException;
 import com.mitenex.core.scheduler.quartz.QuartzConnectionProviderImpl;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -20,8 +22,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.quartz.utils.ConnectionProvider;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.context.support.GenericApplicationContext;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
  * D7: DneSchedulerUtil over the engine bean schedulerEngineImpl of spring-base.xml, running a
@@ -102,6 +106,18 @@ public class DneSchedulerUtilTest {
 		context.refresh();
 		DneBeanLocatorUtil.setBeanLocator(new BeanLocatorImpl(getClass().getClassLoader(), context));
 		assertTrue(url(new QuartzConnectionProviderImpl()).endsWith("mem:dne"));
+
+		// a data source that cannot connect fails the call instead of handing Quartz null
+		context = new GenericApplicationContext();
+		context.getBeanFactory().registerSingleton("dneDataSource", new DriverManagerDataSource("jdbc:none:dne"));
+		context.refresh();
+		DneBeanLocatorUtil.setBeanLocator(new BeanLocatorImpl(getClass().getClassLoader(), context));
+		try {
+			((ConnectionProvider)new QuartzConnectionProviderImpl()).getConnection();
+			fail();
+		}
+		catch (SQLException e) {
+		}
 	}
 
 	static Object h2(String name) throws Exception {

@@ -29,7 +29,7 @@ public class QuartzConnectionProviderImpl implements ConnectionProvider {
 	 * @return Connection
 	 * @see org.quartz.utils.ConnectionProvider#getConnection()
 	 */
-	public Connection getConnection()  {
+	public Connection getConnection() throws SQLException {
 		 Connection con = null;
 		 DataSource dateSource=null;
 		 try {
@@ -50,9 +50,9 @@ public class QuartzConnectionProviderImpl implements ConnectionProvider {
 		 try {
 			con = dateSource.getConnection();
 		} catch (SQLException e) {
-			// A failed connection is logged, and null is returned to Quartz instead of an
-			// exception.
+			// A failed connection is logged and thrown on to Quartz.
 			_log.error(e,e);
+			throw e;
 		}
 		return con;
 	}
