@@ -10,13 +10,13 @@ import java.util.Map;
  * initCompanyAppDb take the app code that initMyMenu is handed.
  */
 public interface AppMenuInitService {
-	public String initDB(String companyId,DBProperties db);
-	public String initAppHost(String companyId,String host,int port,String contextPath,String description);
-	public String initApp(String companyId,float version,String name,String description);
-	public String addAppMenu(String companyId,String parentId,String menuName,String description);
-	public String addAppConfig(String companyId,String name,String value);
+	public String initDB(String contextPath,DBProperties db);
+	public String initAppHost(String instanceId,String host,int port,String appCode,String dbCode);
+	public String initApp(String name,float version,String description,String contextPath);
+	public String addAppMenu(String appCode,String parentId,String menuName,String description);
+	public String addAppConfig(String appCode,String name,String value);
 	/**
-	 * Returns DBProperties keyed by String for the given app id.
+	 * Returns DBProperties keyed by String for the given app code.
 	 */
-	public Map<String,DBProperties> initCompanyAppDb(String appid);
+	public Map<String,DBProperties> initCompanyAppDb(String appCode);
 }
