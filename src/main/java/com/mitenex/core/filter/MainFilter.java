@@ -69,13 +69,13 @@ public class MainFilter implements Filter {
 		}
 		user = (UserHttpInfo) session.getAttribute("WEB_USER");
 		if( remoteUser != null && user == null){
-			user = (UserHttpInfo) UserServiceRemoteFactory.getUserByKey(remoteUser).getHttpInfo();
+			user = UserServiceRemoteFactory.getUserByKey(remoteUser).getHttpInfo();
 			if(user!=null){
 				session.setAttribute("WEB_USER", user);
 			}
 		}else if(remoteUser!=null && user != null){
 			if(!user.getUserCode().equals(remoteUser)){
-				user = (UserHttpInfo) UserServiceRemoteFactory.getUserByKey(remoteUser).getHttpInfo();
+				user = UserServiceRemoteFactory.getUserByKey(remoteUser).getHttpInfo();
 				if(user!=null){
 					session.setAttribute("WEB_USER", user);
 				}
@@ -85,7 +85,7 @@ public class MainFilter implements Filter {
 		if(user==null){
 			remoteUser = getRemoteUser(((HttpServletRequest) rq));
 			if(remoteUser!=null){
-				user = (UserHttpInfo) UserServiceRemoteFactory.getUserByKey(remoteUser).getHttpInfo();
+				user = UserServiceRemoteFactory.getUserByKey(remoteUser).getHttpInfo();
 				if(user!=null){
 					session.setAttribute("WEB_USER", user);
 				}

@@ -46,13 +46,13 @@ public class MenuAccessInterceptor extends AbstractInterceptor {
     action.append(actionName);
     action.append(".action");
 
-    MenuHttpInfo menu = (MenuHttpInfo) MenuServiceRemoteFactory.getMenuByActionName(PrincipalThreadLocal.getCompany(), PrincipalThreadLocal.getAppContextPath()+"/"+action.toString()).getHttpInfo();
+    MenuHttpInfo menu = MenuServiceRemoteFactory.getMenuByActionName(PrincipalThreadLocal.getCompany(), PrincipalThreadLocal.getAppContextPath()+"/"+action.toString()).getHttpInfo();
 
     String methodName = invocation.getProxy().getMethod();
     if(menu == null){
       // Second lookup with the method in the URL, e.g. "admin/User!list.action".
       String url = action.toString().replace(".action", "!"+methodName+".action");
-      menu = (MenuHttpInfo) MenuServiceRemoteFactory.getMenuByActionName(PrincipalThreadLocal.getCompany(), PrincipalThreadLocal.getAppContextPath()+"/"+url).getHttpInfo();
+      menu = MenuServiceRemoteFactory.getMenuByActionName(PrincipalThreadLocal.getCompany(), PrincipalThreadLocal.getAppContextPath()+"/"+url).getHttpInfo();
     }
     
     // CompanyMgt!change leaves CURRENT_MENU in the session untouched.
