@@ -9,6 +9,7 @@ import com.mitenex.core.props.PropsValues;
 import com.mitenex.core.security.auth.PrincipalThreadLocal;
 import com.mitenex.remote.MenuHttpInfo;
 import com.mitenex.remote.MenuServiceRemoteFactory;
+import com.mitenex.remote.PermissionHttpInfo;
 import com.mitenex.remote.PermissionServiceRemoteFactory;
 import com.mitenex.remote.UserHttpInfo;
 
@@ -85,7 +86,7 @@ public class MenuAccessInterceptor extends AbstractInterceptor {
     // For non-super-admins a menu with status 1 never reaches the permission check and ends in
     // ACCESS_ERROR.
     if (menu != null && menu.getStatus()!= 1 ) {
-      boolean valid = PermissionServiceRemoteFactory.hasUserPermission(PrincipalThreadLocal.getCompany(), user.getUserCode(), "com.mitenex.platform.menu.pojo.MenuInfo","VIEW",3,menu.getMenuCode(),null).getBoolResult();
+      boolean valid = PermissionServiceRemoteFactory.hasUserPermission(PrincipalThreadLocal.getCompany(), user.getUserCode(), "com.mitenex.platform.menu.pojo.MenuInfo","VIEW",PermissionHttpInfo.SCOP_ATOM,menu.getMenuCode(),null).getBoolResult();
       if (!valid) {
         _log.warn("MenuAccessInterceptor invalid, user:" + user.getLoginname() + " actionName: " +action.toString());
         return ACCESS_ERROR;
