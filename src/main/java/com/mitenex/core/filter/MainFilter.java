@@ -188,7 +188,7 @@ public class MainFilter implements Filter {
 		PrincipalThreadLocal.setName(userCode);
 	}
 
-	public void init(FilterConfig arg0) throws ServletException {
+	public void init(FilterConfig filterConfig) throws ServletException {
 		
 	}
 

@@ -23,10 +23,10 @@ public class DneTokenAuthInterceptor extends AbstractPhaseInterceptor<Message>{
 	public void handleMessage(Message message) throws Fault {
 		// 客户端的TOKEN在HTTP头中
 		Map<String, List<String>> headers = CastUtils.cast((Map<?, ?>) message.get(Message.PROTOCOL_HEADERS));
-		Object va = headers == null || headers.get("TOKEN") == null ? null : headers.get("TOKEN").get(0);
-		System.out.print(va);
+		Object token = headers == null || headers.get("TOKEN") == null ? null : headers.get("TOKEN").get(0);
+		System.out.print(token);
 		// 与DneTokenAddInterceptor发送的TOKEN不符则拒绝
-		if (!(Validator.isNotNull(USER_TOKEN) ? USER_TOKEN : "AAAAAAAAA").equals(va)) {
+		if (!(Validator.isNotNull(USER_TOKEN) ? USER_TOKEN : "AAAAAAAAA").equals(token)) {
 			throw new Fault(new SecurityException("Invalid token"));
 		}
 	}

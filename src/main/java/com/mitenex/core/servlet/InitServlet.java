@@ -59,8 +59,8 @@ public class InitServlet extends HttpServlet {
 		String custom = PropsUtil.get("servlet.destroy.custom");
 		if(custom!=null){
 			try {
-				ServletCustomDestroy customDestory = (ServletCustomDestroy)Class.forName(custom).newInstance();
-				customDestory.destroy();
+				ServletCustomDestroy customDestroy = (ServletCustomDestroy)Class.forName(custom).newInstance();
+				customDestroy.destroy();
 			} catch (InstantiationException e) {
 				_log.error("Servlet initilzation option failed", e);
 			} catch (IllegalAccessException e) {

@@ -43,10 +43,10 @@ public class CutomConfigurationProvider extends
 	}
 
 	private Resource[] getAllResourcesUrl() throws IOException {
-		ResourcePatternResolver resoler = new PathMatchingResourcePatternResolver();
+		ResourcePatternResolver resolver = new PathMatchingResourcePatternResolver();
 
 		try {
-			return resoler.getResources(FILE_PATTERN);
+			return resolver.getResources(FILE_PATTERN);
 		} catch (IOException e) {
 			throw e;
 		}
