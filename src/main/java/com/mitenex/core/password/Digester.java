@@ -12,7 +12,7 @@ public abstract interface Digester
    */
   public static final String DIGEST_ALGORITHM = "SHA";
 
-  public abstract String digest(String paramString);
+  public abstract String digest(String text);
 
   public abstract String digest(String paramString1, String paramString2);
 }
