@@ -31,14 +31,14 @@ public class CustomCaptchaWordRender implements WordRenderer{
     }
     
 	@Override
-	public void render(String arg0, BufferedImage arg1) {
-		int height = arg1.getHeight();
-		Graphics graphics = arg1.getGraphics();
+	public void render(String word, BufferedImage image) {
+		int height = image.getHeight();
+		Graphics graphics = image.getGraphics();
 		graphics.setColor(color);
 		graphics.setFont(new Font(fontName, fontStyle, fontSize));
 		// Text starts 5 pixels from the left with its baseline 5 above the bottom, e.g. y=45 on a
 		// 50-pixel image.
-		graphics.drawString(arg0, 5, height - 5);
+		graphics.drawString(word, 5, height - 5);
 		// Releases the Graphics obtained from getGraphics.
 		graphics.dispose();
 	}
