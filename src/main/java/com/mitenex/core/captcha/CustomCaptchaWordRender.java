@@ -16,7 +16,7 @@ public class CustomCaptchaWordRender implements WordRenderer{
     /**
      * Style 2 is java.awt.Font.ITALIC; 0 is plain, 1 bold.
      */
-    private int fontStyle = GetterUtil.getInteger(PropsUtil.get("captcha.engine.simplecaptcha.word.custom.render.font.style"), 2);
+    private int fontStyle = GetterUtil.getInteger(PropsUtil.get("captcha.engine.simplecaptcha.word.custom.render.font.style"), Font.ITALIC);
     private int fontSize = GetterUtil.getInteger(PropsUtil.get("captcha.engine.simplecaptcha.word.custom.render.font.size"), 30);
     private Color color;
     
