@@ -29,7 +29,7 @@ public abstract class DneBaseDecryption {
 		byte[] decryptedData = encryptedData;
 
 		try {
-			String decryption = PropsUtil.get("mobile.text.encryption.type",
+			String algorithm = PropsUtil.get("mobile.text.encryption.type",
 					"AES");
 			// 生成一个可信任的随机数源
 			SecureRandom sr = new SecureRandom();
@@ -38,10 +38,10 @@ public abstract class DneBaseDecryption {
 			byte[] rawKeyData = DneCryptionKey.getPrivateKey();
 
 			// 从原始密钥数据创建SecretKeySpec对象
-			SecretKeySpec key = new SecretKeySpec(rawKeyData, decryption);
+			SecretKeySpec key = new SecretKeySpec(rawKeyData, algorithm);
 
 			// Cipher对象实际完成解密操作
-			Cipher cipher = Cipher.getInstance(decryption);
+			Cipher cipher = Cipher.getInstance(algorithm);
 
 			// 用密钥初始化Cipher对象
 			cipher.init(Cipher.DECRYPT_MODE, key, sr);

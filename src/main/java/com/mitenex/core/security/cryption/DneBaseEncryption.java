@@ -29,7 +29,7 @@ public abstract class DneBaseEncryption {
 		byte[] enBytes = text;
 
 		try {
-			String decryption = PropsUtil.get("mobile.text.encryption.type",
+			String algorithm = PropsUtil.get("mobile.text.encryption.type",
 					"AES");
 			// 生成一个可信任的随机数源
 			SecureRandom sr = new SecureRandom();
@@ -38,13 +38,13 @@ public abstract class DneBaseEncryption {
 			byte[] rawKeyData = DneCryptionKey.getPrivateKey();
 
 			// 从原始密钥数据创建SecretKeySpec对象
-			SecretKeySpec dks = new SecretKeySpec(rawKeyData, decryption);
+			SecretKeySpec key = new SecretKeySpec(rawKeyData, algorithm);
 
 			// Cipher对象实际完成加密操作
-			Cipher cipher = Cipher.getInstance(decryption);
+			Cipher cipher = Cipher.getInstance(algorithm);
 
 			// 用密钥初始化Cipher对象
-			cipher.init(Cipher.ENCRYPT_MODE, dks, sr);
+			cipher.init(Cipher.ENCRYPT_MODE, key, sr);
 
 			// 正式执行加密操作
 			enBytes = cipher.doFinal(text);

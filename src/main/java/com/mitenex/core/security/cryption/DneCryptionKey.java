@@ -48,13 +48,13 @@ public class DneCryptionKey {
 	public static byte[] createKey() {
 
 		try {
-			String decryption = PropsUtil.get("mobile.text.encryption.type",
+			String algorithm = PropsUtil.get("mobile.text.encryption.type",
 					"AES");
 			int keySize = GetterUtil.getInteger(
 					PropsUtil.get("mobile.text.encryption.key.size"), 128);
 			SecureRandom sr = new SecureRandom();
 			KeyGenerator kg = null;
-			kg = KeyGenerator.getInstance(decryption);
+			kg = KeyGenerator.getInstance(algorithm);
 			kg.init(keySize, sr);
 			SecretKey key = kg.generateKey();
 			byte[] rawKeyData = key.getEncoded();
