@@ -53,12 +53,10 @@ public class DneCryptionKey {
 			int keySize = GetterUtil.getInteger(
 					PropsUtil.get("mobile.text.encryption.key.size"), 128);
 			SecureRandom sr = new SecureRandom();
-			KeyGenerator kg = null;
-			kg = KeyGenerator.getInstance(algorithm);
+			KeyGenerator kg = KeyGenerator.getInstance(algorithm);
 			kg.init(keySize, sr);
 			SecretKey key = kg.generateKey();
-			byte[] rawKeyData = key.getEncoded();
-			return rawKeyData;
+			return key.getEncoded();
 		} catch (Exception e) {
 			_log.error("createKey error:", e);
 			throw new SysException(e);
