@@ -24,8 +24,7 @@ public class TreeUtil {
 		int topLevel = 100000;
 		Map<String,TreeNodeInfo> map = new HashMap<String,TreeNodeInfo>();
 		
-		for (Object obj : list) {
-			TreeNodeInfo t = (TreeNodeInfo) obj;
+		for (TreeNodeInfo t : list) {
 			
 			if (topLevel > t.getLevel()){
 				topList.clear();
@@ -40,8 +39,7 @@ public class TreeUtil {
 			map.put(t.getCode(), t);
 		}
 		
-		for (Object obj : list) {
-			TreeNodeInfo t = (TreeNodeInfo) obj;
+		for (TreeNodeInfo t : list) {
 			
 			if (t.getParentCode()!=null&&map.get(t.getParentCode())!=null){
 				map.get(t.getParentCode()).addChild(t);
