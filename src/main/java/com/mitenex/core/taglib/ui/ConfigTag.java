@@ -50,7 +50,7 @@ public class ConfigTag extends TagSupport {
 	@Override
 	public int doStartTag() {
 		try {
-			ConfigHttpInfo config = (ConfigHttpInfo) ConfigRemoteFactory
+			ConfigHttpInfo config = ConfigRemoteFactory
 					.getConfigsByNameAndSection(PrincipalThreadLocal.getCompany(), name, section)
 					.getHttpInfo();
 			if (config == null) {

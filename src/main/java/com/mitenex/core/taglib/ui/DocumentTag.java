@@ -43,7 +43,7 @@ public class DocumentTag extends TagSupport {
 			if (!Validator.isNotNull(docId)) {
 				return SKIP_BODY;
 			}
-			FileentryHttpInfo file = (FileentryHttpInfo) FileentryServiceRemoteFactory
+			FileentryHttpInfo file = FileentryServiceRemoteFactory
 					.getFileentryByKey(docId).getHttpInfo();
 			if (file != null) {
 				HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
