@@ -21,9 +21,7 @@ public class HttpClientUtil {
 		 params.setConnectionManagerTimeout(10000);// 设定从连接管理器获取连接的超时时间
 		 httpClient.setParams(params);
 		 JSONObject result = null;
-		 int statusCode = 0;
-
-		 statusCode = httpClient.executeMethod(postMethod);
+		 int statusCode = httpClient.executeMethod(postMethod);
 
 		 if (statusCode == 200) {
 			 result = new JSONObject();
@@ -62,9 +60,7 @@ public class HttpClientUtil {
 		params.setConnectionManagerTimeout(10000);
 		httpClient.setParams(params);
 		JSONObject result = null;
-		int statusCode = 0;
-
-		statusCode = httpClient.executeMethod(getMethod);
+		int statusCode = httpClient.executeMethod(getMethod);
 
 		if (statusCode == 200) {
 			result = new JSONObject();
@@ -83,7 +79,7 @@ public class HttpClientUtil {
 	}
 	public static void main(String[] args){
 		String[] fa = {"3","1"};
-		System.out.println((Object) fa.clone());
+		System.out.println(fa.clone());
 		System.out.println(Float.parseFloat("0.0"));
 	}
 }
