@@ -5,6 +5,7 @@ import com.mitenex.core.io.unsync.UnsyncByteArrayInputStream;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.params.HttpClientParams;
@@ -23,7 +24,7 @@ public class HttpClientUtil {
 		 JSONObject result = null;
 		 int statusCode = httpClient.executeMethod(postMethod);
 
-		 if (statusCode == 200) {
+		 if (statusCode == HttpStatus.SC_OK) {
 			 result = new JSONObject();
 			 String str = "";
 			 JSONObject response = new JSONObject();
@@ -62,7 +63,7 @@ public class HttpClientUtil {
 		JSONObject result = null;
 		int statusCode = httpClient.executeMethod(getMethod);
 
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 			result = new JSONObject();
 			String str = "";
 			try {
