@@ -37,9 +37,9 @@ public class HttpClientUtil {
 				
 				 	// 去掉UTF-8 BOM后再解析
 				 	if(bytes.length>=3&&bytes[0]==-17&&bytes[1]==-69&&bytes[2]==-65){
-						byte[] nbs = new byte[bytes.length -3];
-						System.arraycopy(bytes, 3, nbs, 0, nbs.length);
-						str = new String(nbs, "UTF-8");
+						byte[] withoutBom = new byte[bytes.length -3];
+						System.arraycopy(bytes, 3, withoutBom, 0, withoutBom.length);
+						str = new String(withoutBom, "UTF-8");
 						response = JSONObject.fromObject(str);
 					} else {
 						response = JSONObject.fromObject(new String(bytes, "UTF-8"));
