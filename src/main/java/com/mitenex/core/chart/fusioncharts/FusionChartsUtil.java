@@ -146,8 +146,7 @@ public class FusionChartsUtil {
         } else {
             amount = 12;
         }
-        String[] columns = getXmlCategoriesByTime(start,arrange,amount,locale);
-        return columns;
+        return getXmlCategoriesByTime(start,arrange,amount,locale);
     }
 
 
@@ -157,10 +156,8 @@ public class FusionChartsUtil {
      */
     public static String[] getXmlCategoriesByTime(Date base,String timerank, int amount,Locale locale) {
         String[] cols = new String[amount];
-        int index = 0;
         for (int i = 0; i < amount; i++) {
-            cols[index] = calcDate(base, timerank, i,locale);
-            index++;
+            cols[i] = calcDate(base, timerank, i,locale);
         }
         return cols;
     }
