@@ -134,19 +134,19 @@ public class FusionChartsUtil {
      * Column count is 24 for "hour", 7 for "dayOfWeek", UTC weeks between start and end for
      * "week", and 12 otherwise. end is read only for "week".
      */
-    public static String[] getXmlCategoriesByTime(Date start,Date end,String arrange,Locale locale) {
+    public static String[] getXmlCategoriesByTime(Date start,Date end,String timerank,Locale locale) {
 
         int amount;
-        if (arrange.equals("hour")) {
+        if (timerank.equals("hour")) {
             amount = 24;
-        } else if (arrange.equals("week")) {
+        } else if (timerank.equals("week")) {
             amount = DateUtil.getWeeksBetween(start, end, TimeZone.getTimeZone("UTC"));
-        } else if (arrange.equals("dayOfWeek")) {
+        } else if (timerank.equals("dayOfWeek")) {
             amount = 7;
         } else {
             amount = 12;
         }
-        return getXmlCategoriesByTime(start,arrange,amount,locale);
+        return getXmlCategoriesByTime(start,timerank,amount,locale);
     }
 
 
