@@ -105,7 +105,6 @@ public class ImageTag extends TagSupport {
 		try {
 			if (Validator.isNotNull(imageId)) {
 				HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
-				String img = "";
 				StringBuffer buf = new StringBuffer();
 				if (Validator.isNotNull(getWidth())) {
 					buf.append(" width='" + getWidth() + "px' ");
@@ -136,7 +135,7 @@ public class ImageTag extends TagSupport {
 						url = "/" + cx + url;
 					}
 				}
-				img = "<img src='" + url + "' " + buf.toString() + "/>";
+				String img = "<img src='" + url + "' " + buf.toString() + "/>";
 				pageContext.getOut().print(img);
 			}
 		} catch (Exception e) {

@@ -47,13 +47,11 @@ public class LanguageTxtTag extends BodyTagSupport {
 	public int doStartTag() {
 		HttpServletRequest request = (HttpServletRequest) pageContext
 				.getRequest();
-		String currentLanguageId = null;
-
 		ActionContext ctx = ActionContext.getContext();
 
 		Locale currentLocale = ctx.getLocale();
 
-		currentLanguageId = LocaleUtil.toLanguageId(currentLocale);
+		String currentLanguageId = LocaleUtil.toLanguageId(currentLocale);
 		String defaultLanguageId = PropsUtil.get("default.language");
 		String[] ids = PropsUtil.getArray("language.locales");
 		request.setAttribute("currentLanguageId", currentLanguageId);
