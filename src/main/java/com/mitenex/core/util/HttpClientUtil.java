@@ -5,6 +5,7 @@ import com.mitenex.core.io.unsync.UnsyncByteArrayInputStream;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.params.HttpClientParams;
@@ -21,11 +22,9 @@ public class HttpClientUtil {
 		 params.setConnectionManagerTimeout(10000);// 设定从连接管理器获取连接的超时时间
 		 httpClient.setParams(params);
 		 JSONObject result = null;
-		 int statusCode = 0;
+		 int statusCode = httpClient.executeMethod(postMethod);
 
-		 statusCode = httpClient.executeMethod(postMethod);
-
-		 if (statusCode == 200) {
+		 if (statusCode == HttpStatus.SC_OK) {
 			 result = new JSONObject();
 			 String str = "";
 			 JSONObject response = new JSONObject();
@@ -38,9 +37,9 @@ public class HttpClientUtil {
 				
 				 	// 去掉UTF-8 BOM后再解析
 				 	if(bytes.length>=3&&bytes[0]==-17&&bytes[1]==-69&&bytes[2]==-65){
-						byte[] nbs = new byte[bytes.length -3];
-						System.arraycopy(bytes, 3, nbs, 0, nbs.length);
-						str = new String(nbs, "UTF-8");
+						byte[] withoutBom = new byte[bytes.length -3];
+						System.arraycopy(bytes, 3, withoutBom, 0, withoutBom.length);
+						str = new String(withoutBom, "UTF-8");
 						response = JSONObject.fromObject(str);
 					} else {
 						response = JSONObject.fromObject(new String(bytes, "UTF-8"));
@@ -62,11 +61,9 @@ public class HttpClientUtil {
 		params.setConnectionManagerTimeout(10000);
 		httpClient.setParams(params);
 		JSONObject result = null;
-		int statusCode = 0;
+		int statusCode = httpClient.executeMethod(getMethod);
 
-		statusCode = httpClient.executeMethod(getMethod);
-
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 			result = new JSONObject();
 			String str = "";
 			try {
@@ -83,7 +80,7 @@ public class HttpClientUtil {
 	}
 	public static void main(String[] args){
 		String[] fa = {"3","1"};
-		System.out.println((Object) fa.clone());
+		System.out.println(fa.clone());
 		System.out.println(Float.parseFloat("0.0"));
 	}
 }
