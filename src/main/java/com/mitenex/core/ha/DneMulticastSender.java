@@ -30,7 +30,7 @@ public class DneMulticastSender implements DneMulticast {
             ms.setTimeToLive(timeLive);
 
             // announce this instance to the group
-            DneDataPacket data = new DneDataPacket(0);
+            DneDataPacket data = new DneDataPacket(hello);
             execute(data);
 
             new Thread(new Runnable() {
@@ -38,7 +38,7 @@ public class DneMulticastSender implements DneMulticast {
                     while (!stop) {
                         try {
                             // periodic heartbeat
-                            DneDataPacket data = new DneDataPacket(4);
+                            DneDataPacket data = new DneDataPacket(live);
                             execute(data);
                             Thread.sleep(broadcastTime);
                         } catch (InterruptedException e) {
@@ -64,7 +64,7 @@ public class DneMulticastSender implements DneMulticast {
         }
         stop = true;
         // tell the group this instance is leaving
-        DneDataPacket data = new DneDataPacket(1);
+        DneDataPacket data = new DneDataPacket(bye);
         execute(data);
         if (ms != null && !ms.isClosed()) {
             ms.close();

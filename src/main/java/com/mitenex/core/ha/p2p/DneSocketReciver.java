@@ -84,29 +84,29 @@ public class DneSocketReciver implements DneMulticast {
         String body = dataPacket.getBody();
 
         // 0: join, 1: leave, 2: broadcast message, 3: reply to a single instance, 4: heartbeat
-        if (st == 0) {
+        if (st == DneMulticast.hello) {
             DneMulticastInstanceFactory.addInstance(from);
             String brother = DneMulticastInstanceFactory.brother(from);
             if (brother != null && brother.equals(instanceId)) {
-                DneDataPacket initPacket = new DneDataPacket(3, from);
+                DneDataPacket initPacket = new DneDataPacket(DneMulticast.to, from);
                 customSender.send(initPacket);
             }
-        } else if (st == 1) {
+        } else if (st == DneMulticast.bye) {
             DneMulticastInstanceFactory.removeInstance(from);
             if (from.equals(instanceId)) {
                 this.stop();
                 return;
             }
-        } else if (st == 2) {
+        } else if (st == DneMulticast.all) {
             if (from.equals(instanceId)) {
                 return;
             }
             new DneThread("MULTICAST", customReciver, "reciver", new Object[] { from, body });
-        } else if (st == 3) {
+        } else if (st == DneMulticast.to) {
             if (instanceId.equals(toUser)) {
                 new DneThread("MULTICAST", customReciver, "reciver", new Object[] { from, body });
             }
-        } else if (st == 4) {
+        } else if (st == DneMulticast.live) {
             DneMulticastInstanceFactory.freshInstance(from);
         }
 

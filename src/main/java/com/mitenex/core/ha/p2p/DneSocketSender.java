@@ -23,14 +23,14 @@ public class DneSocketSender implements DneMulticast {
             return;
         }
         // announce this instance to every console
-        DneDataPacket data = new DneDataPacket(0);
+        DneDataPacket data = new DneDataPacket(hello);
         execute(data);
         new Thread(new Runnable() {
             public void run() {
                 while (!stop) {
                     try {
                         // periodic heartbeat
-                        DneDataPacket data = new DneDataPacket(4);
+                        DneDataPacket data = new DneDataPacket(live);
                         execute(data);
                         Thread.sleep(broadcastTime);
                     } catch (InterruptedException e) {
@@ -49,7 +49,7 @@ public class DneSocketSender implements DneMulticast {
         }
         stop = true;
         // tell every console this instance is leaving
-        DneDataPacket data = new DneDataPacket(1);
+        DneDataPacket data = new DneDataPacket(bye);
         execute(data);
     }
 

@@ -30,12 +30,12 @@ public class DneRmiSender extends DneSocketSender implements
 		if(!enabled){
 			return;
 		}
-		execute(new DneDataPacket(0));
+		execute(new DneDataPacket(hello));
 		new Thread(new Runnable() {
 			public void run() {
 				while (!stop) {
 					try {
-						execute(new DneDataPacket(4));
+						execute(new DneDataPacket(live));
 						Thread.sleep(broadcastTime);
 					} catch (InterruptedException e) {
 						_log.error(e, e);
