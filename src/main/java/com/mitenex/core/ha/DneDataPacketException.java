@@ -10,16 +10,16 @@ public class DneDataPacketException extends SysException {
 		super();
 	}
 
-	public DneDataPacketException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public DneDataPacketException(String msg, Throwable cause) {
+		super(msg, cause);
 	}
 
-	public DneDataPacketException(String arg0) {
-		super(arg0);
+	public DneDataPacketException(String msg) {
+		super(msg);
 	}
 
-	public DneDataPacketException(Throwable arg0) {
-		super(arg0);
+	public DneDataPacketException(Throwable cause) {
+		super(cause);
 	}
 
 }

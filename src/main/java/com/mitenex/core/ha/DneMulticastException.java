@@ -10,16 +10,16 @@ public class DneMulticastException extends SysException {
 		super();
 	}
 
-	public DneMulticastException(String arg0) {
-		super(arg0);
+	public DneMulticastException(String msg) {
+		super(msg);
 	}
 
-	public DneMulticastException(Throwable arg0) {
-		super(arg0);
+	public DneMulticastException(Throwable cause) {
+		super(cause);
 	}
 
-	public DneMulticastException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public DneMulticastException(String msg, Throwable cause) {
+		super(msg, cause);
 	}
 
 }
