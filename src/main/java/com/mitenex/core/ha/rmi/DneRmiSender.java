@@ -22,7 +22,7 @@ public class DneRmiSender extends DneSocketSender implements
 	private static final Log _log = LogFactoryUtil
 			.getLog(DneRmiSender.class);
 	private static volatile boolean stop = false;
-	private static Map<String, DneHaRmiService> sockets = Collections.synchronizedMap(new HashMap<String, DneHaRmiService>());
+	private static Map<String, DneHaRmiService> rmiServices = Collections.synchronizedMap(new HashMap<String, DneHaRmiService>());
 	public DneRmiSender() {
 	}
 
@@ -50,7 +50,7 @@ public class DneRmiSender extends DneSocketSender implements
 	public void stop() {
 		stop = true;
 		super.stop();
-		sockets.clear();
+		rmiServices.clear();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class DneRmiSender extends DneSocketSender implements
 		for (String col : consoleList) {
 			try {
 				_log.info("Send to " + col + " : " + data);
-				DneHaRmiService msgService = sockets.get(col);
+				DneHaRmiService msgService = rmiServices.get(col);
 				if(msgService == null){
 					
 					RmiProxyFactoryBean factoryBean = new RmiProxyFactoryBean();
@@ -84,7 +84,7 @@ public class DneRmiSender extends DneSocketSender implements
 					factoryBean.afterPropertiesSet();
 					
 					msgService = (DneHaRmiService) factoryBean.getObject();
-					sockets.put(col, msgService);
+					rmiServices.put(col, msgService);
 				}
 				
 				msgService.sendMsg(data.toString());
