@@ -22,8 +22,7 @@ public class CacheAroundAspect {
 		if (PrincipalThreadLocal.getServiceReadMethod()) {
 			DneCache dneCache = cacheManager.getCache(baseService.getDao().getPojoClassName());
 			String finderCacheKey=this.getFinderCacheKey(method, args);
-			Object obj = (Object)dneCache.get(finderCacheKey);
-			return obj;
+			return dneCache.get(finderCacheKey);
 		}
 		return null;
 	}

@@ -13,8 +13,8 @@ public class EhcacheDneCacheManager implements DneCacheManager
 	public EhcacheDneCacheManager() 
 	{	
 		String ehcacheConfig = PropsUtil.get("ehcache.config", "/dne-ehcache.xml");
-		java.net.URL in=this.getClass().getResource(ehcacheConfig);
-		_cacheManager = new CacheManager(in);
+		java.net.URL configUrl=this.getClass().getResource(ehcacheConfig);
+		_cacheManager = new CacheManager(configUrl);
 	}
 
 	public void clearAll() 
@@ -60,9 +60,7 @@ public class EhcacheDneCacheManager implements DneCacheManager
 		}
 
 		// Each call returns a new wrapper, but all wrappers share the same underlying Ehcache.
-		DneCache DneCache = new EhcacheDneCache(ehcache);
-		
-		return DneCache;
+		return new EhcacheDneCache(ehcache);
 	}
 	
 	public CacheManager getEhcacheManager() {

@@ -25,15 +25,15 @@ public class MemoryDneCacheManager implements DneCacheManager
 	 * capacity.
 	 */
 	public synchronized DneCache getCache(String name, boolean blocking) {
-		DneCache DneCache = _cacheMap.get(name);
+		DneCache dneCache = _cacheMap.get(name);
 
-		if (DneCache == null) {
-			DneCache = new MemoryDneCache(_cacheInitialCapacity);
+		if (dneCache == null) {
+			dneCache = new MemoryDneCache(_cacheInitialCapacity);
 
-			_cacheMap.put(name, DneCache);
+			_cacheMap.put(name, dneCache);
 		}
 
-		return DneCache;
+		return dneCache;
 	}
 
 	/**
