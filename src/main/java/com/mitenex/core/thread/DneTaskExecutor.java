@@ -45,16 +45,16 @@ public class DneTaskExecutor {
 	/**
 	 * A regist method
 	 * 
-	 * @param theadGroup
+	 * @param threadGroup
 	 * @param runnable
 	 * 
 	 * <strong>线程组不存在则创建</strong>
 	 */
-	public static void regist(String theadGroup, Runnable runnable) {
+	public static void regist(String threadGroup, Runnable runnable) {
 		try {
 			// A group whose executor cannot be created surfaces as NullPointerException. It is
 			// only logged, and the runnable is dropped.
-			getInstance(theadGroup).execute(runnable);
+			getInstance(threadGroup).execute(runnable);
 		} catch (NullPointerException e) {
 			_log.error(e, e);
 		}
@@ -196,6 +196,6 @@ public class DneTaskExecutor {
 		} finally {
 			lock.unlock();
 		}
-		return (TaskExecutor) taskExecutors.get(threadGroup);
+		return taskExecutors.get(threadGroup);
 	}
 }

@@ -60,7 +60,7 @@ public class DneThread implements Runnable {
         watch.stop();
         if (PropsValues.AUDIT_LOG_ENABLED)
             try {
-                LogServiceRemoteFactory.writeLog("DneThread", result, (new StringBuilder(String.valueOf(methodInvoker.getTargetClass().getName()))).append(".").append(methodInvoker.getTargetMethod()).toString(), watch.getTime(), PrincipalThreadLocal.getCompany());
+                LogServiceRemoteFactory.writeLog("DneThread", result, new StringBuilder(methodInvoker.getTargetClass().getName()).append(".").append(methodInvoker.getTargetMethod()).toString(), watch.getTime(), PrincipalThreadLocal.getCompany());
             } catch (Exception e) {
                 _log.warn(e);
             }

@@ -25,8 +25,7 @@ public class TaskExecutorFactoryBean extends AbstractFactoryBean<TaskExecutor> {
 			simpleAsyncTaskExecutor.setConcurrencyLimit(concurrencyLimit);
 			return simpleAsyncTaskExecutor;
 		}else if(taskExecutorName.equalsIgnoreCase("syncTaskExecutor")){
-			SyncTaskExecutor syncTaskExecutor = new SyncTaskExecutor();
-			return syncTaskExecutor;
+			return new SyncTaskExecutor();
 		}
 		// With the defaults 5/20/50, threads beyond 5 start only after 50 tasks are queued. Beyond
 		// 20 running and 50 queued, the pool's default rejection policy rejects new tasks.

@@ -20,7 +20,7 @@ public class ThreadTest {
 		while (activecount > 0) {
 			System.out.println(activecount);
 			try {
-				Thread.sleep(500l);
+				Thread.sleep(500L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -35,7 +35,7 @@ public class ThreadTest {
 			Random r = new Random();
 			// nextInt's bound is exclusive, so the sleep is 0 to 999 ms.
 			int random = r.nextInt(1000);
-			Thread.sleep(Long.valueOf(random));
+			Thread.sleep(random);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
