@@ -76,9 +76,9 @@ public class SynchronousAspect extends MethodAspect {
 
 			JSONArray array = new JSONArray();
 
-			for (Object mobileObje : (List<?>) obj) {
-				if (mobileObje instanceof MobilePojo) {
-					array.add(((MobilePojo) mobileObje).getJson());
+			for (Object element : (List<?>) obj) {
+				if (element instanceof MobilePojo) {
+					array.add(((MobilePojo) element).getJson());
 				} else {
 					_log.error("Synchronous data parse pojo error: " + obj.getClass().getName() + ", only support MobilePojo");
 					return null;

@@ -77,11 +77,11 @@ public class JmsMessageListener implements MessageListener {
 		watch.start();
 		// Listener exceptions decide the SUCCESS or ERROR status in the audit log and are then
 		// rethrown, so the container does not acknowledge the message.
-		MessageBusException buse = null;
+		MessageBusException busException = null;
 		try {
 			this._messageListener.receive(msg);
 		} catch (Exception e) {
-			buse = new MessageBusException(e.getMessage(), e);
+			busException = new MessageBusException(e.getMessage(), e);
 		}
 		watch.stop();
 		if (PropsValues.AUDIT_LOG_ENABLED) {
@@ -89,7 +89,7 @@ public class JmsMessageListener implements MessageListener {
 				// Records the wrapped listener's class name, the elapsed milliseconds and the
 				// current company.
 				LogServiceRemoteFactory.writeLog("JmsMessageListener",
-					buse == null ? "SUCCESS" : "ERROR",
+					busException == null ? "SUCCESS" : "ERROR",
 					this._messageListener.getClass().getName(),
 					watch.getTime(),
 					PrincipalThreadLocal.getCompany());
@@ -98,8 +98,8 @@ public class JmsMessageListener implements MessageListener {
 				_log.warn(e);
 			}
 		}
-		if (buse != null) {
-			throw buse;
+		if (busException != null) {
+			throw busException;
 		}
 	}
 }
