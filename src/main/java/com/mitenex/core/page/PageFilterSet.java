@@ -16,16 +16,16 @@ public abstract interface PageFilterSet
   /**
    * Returns the filter for the given property.
    */
-  public abstract PageFilter getFilter(String paramString);
+  public abstract PageFilter getFilter(String property);
 
-  public abstract String getFilterValue(String paramString);
+  public abstract String getFilterValue(String property);
 
   /**
    * Adds a filter, replacing an equal one.
    */
-  public abstract void addFilter(String paramString1, String paramString2);
+  public abstract void addFilter(String property, String value);
 
-  public abstract void addFilter(PageFilter paramPageFilter);
+  public abstract void addFilter(PageFilter filter);
 
   public abstract String toString();
 }

@@ -13,21 +13,21 @@ public abstract interface PageSortSet
 
   public abstract Collection<PageSort> getSorts();
 
-  public abstract PageSort getSort(String paramString);
+  public abstract PageSort getSort(String property);
 
-  public abstract String getSortOrder(String paramString);
+  public abstract String getSortOrder(String property);
 
   /**
    * Adds a sort at an explicit position.
    */
-  public abstract void addSort(int paramInt, String paramString1, String paramString2);
+  public abstract void addSort(int position, String property, String order);
 
   /**
    * Adds a sort positioned after the existing ones.
    */
-  public abstract void addSort(String paramString1, String paramString2);
+  public abstract void addSort(String property, String order);
 
-  public abstract void addSort(PageSort paramPageSort);
+  public abstract void addSort(PageSort sort);
 
   public abstract String toString();
 }
