@@ -5,18 +5,18 @@ import java.io.Serializable;
 /**
  * A single filter condition: a property and its value.
  */
-public abstract interface PageFilter extends Serializable
+public interface PageFilter extends Serializable
 {
-  public abstract String getProperty();
+  public String getProperty();
 
-  public abstract String getValue();
+  public String getValue();
 
   /**
    * Filters are kept in hash sets, so these decide which filters count as duplicates.
    */
-  public abstract boolean equals(Object other);
+  public boolean equals(Object other);
 
-  public abstract int hashCode();
+  public int hashCode();
 
-  public abstract String toString();
+  public String toString();
 }

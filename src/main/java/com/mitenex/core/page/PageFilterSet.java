@@ -5,27 +5,27 @@ import java.util.Collection;
 /**
  * The filter conditions for a page.
  */
-public abstract interface PageFilterSet
+public interface PageFilterSet
 {
-  public abstract boolean isFilterable();
+  public boolean isFilterable();
 
-  public abstract boolean isFiltered();
+  public boolean isFiltered();
 
-  public abstract Collection<PageFilter> getFilters();
+  public Collection<PageFilter> getFilters();
 
   /**
    * Returns the filter for the given property.
    */
-  public abstract PageFilter getFilter(String property);
+  public PageFilter getFilter(String property);
 
-  public abstract String getFilterValue(String property);
+  public String getFilterValue(String property);
 
   /**
    * Adds a filter, replacing an equal one.
    */
-  public abstract void addFilter(String property, String value);
+  public void addFilter(String property, String value);
 
-  public abstract void addFilter(PageFilter filter);
+  public void addFilter(PageFilter filter);
 
-  public abstract String toString();
+  public String toString();
 }

@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * A single sort instruction. Sorts are ordered by position.
  */
-public abstract interface PageSort extends Serializable, Comparable<PageSort>
+public interface PageSort extends Serializable, Comparable<PageSort>
 {
-  public abstract String getProperty();
+  public String getProperty();
 
-  public abstract String getOrder();
+  public String getOrder();
 
-  public abstract int getPosition();
+  public int getPosition();
 
-  public abstract String toString();
+  public String toString();
 }
