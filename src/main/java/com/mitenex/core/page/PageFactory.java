@@ -35,7 +35,7 @@ public class PageFactory {
 			pageInfo = (PageInfo)request.getAttribute(id + key);
 		}
 		
-		int pageSize = 20;
+		int pageSize = PageInfo.DEFAULTD_DELTA;
 		int offset = 0;
 
 		String pageNoStr = request.getParameter(new StringBuilder().append(id).append("_p_").toString());
