@@ -28,28 +28,28 @@ public class SchedulerException extends SysException {
 
 	/**
 	 * 构造方法描述
-	 * @param arg0
+	 * @param message
 	 */
-	public SchedulerException(String arg0) {
-		super(arg0);
+	public SchedulerException(String message) {
+		super(message);
 	}
 
 	/**
 	 * 构造方法描述
-	 * @param arg0
+	 * @param cause
 	 */
-	public SchedulerException(Throwable arg0) {
-		super(arg0);
+	public SchedulerException(Throwable cause) {
+		super(cause);
 	}
 
 	/**
 	 * 构造方法描述
-	 * @param arg0
-	 * @param arg1
+	 * @param message
+	 * @param cause
 	 */
-	public SchedulerException(String arg0, Throwable arg1) {
+	public SchedulerException(String message, Throwable cause) {
 		// Use this form when wrapping a lower-level failure, so the cause stays attached to the
 		// message.
-		super(arg0, arg1);
+		super(message, cause);
 	}
 }
