@@ -68,11 +68,11 @@ public abstract class DneJob implements Job {
 
 	/**
 	 * 类方法描述 :  定时任务执行实现方法
-	 * @param jobDataMapargs 数据根据实现类
+	 * @param jobDataMap 数据根据实现类
 	 * @throws SysException
 	 * 
 	 */
-	public abstract void doExecute(Map jobDataMapargs) throws SysException;
+	public abstract void doExecute(Map jobDataMap) throws SysException;
 	
 	/**
 	 * com.mitenex.core.log.Log
