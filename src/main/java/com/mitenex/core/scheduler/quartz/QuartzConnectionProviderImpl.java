@@ -31,24 +31,24 @@ public class QuartzConnectionProviderImpl implements ConnectionProvider {
 	 */
 	public Connection getConnection() throws SQLException {
 		 Connection con = null;
-		 DataSource dateSource=null;
+		 DataSource dataSource=null;
 		 try {
 			 // quartzDataSource is tried first. A failed lookup only logs a warning and leaves
-			 // dateSource null.
-			 dateSource=(DataSource)DneBeanLocatorUtil.locate("quartzDataSource");
+			 // dataSource null.
+			 dataSource=(DataSource)DneBeanLocatorUtil.locate("quartzDataSource");
 		 } catch (Exception e) {
 				_log.warn("Quartz init dataSource failure, the name is quartzDataSource");
 		 }
 		 try {
 			 // This fallback also covers a lookup that returned null without throwing.
-			 if(dateSource==null){
-				 dateSource=(DataSource)DneBeanLocatorUtil.locate("dneDataSource");
+			 if(dataSource==null){
+				 dataSource=(DataSource)DneBeanLocatorUtil.locate("dneDataSource");
 			 }			 
 		 } catch (Exception e) {
 			_log.error(e,e);
 		 }
 		 try {
-			con = dateSource.getConnection();
+			con = dataSource.getConnection();
 		} catch (SQLException e) {
 			// A failed connection is logged and thrown on to Quartz.
 			_log.error(e,e);
