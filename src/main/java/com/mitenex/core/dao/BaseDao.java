@@ -33,13 +33,13 @@ public interface BaseDao <T> {
 	String getPojoClassName();
 	
 	@Deprecated
-	List<T> getTs(String userId, PageInfo pageInfo, PageFilterSet filterSet,
+	List<T> getTs(String companyCode, PageInfo pageInfo, PageFilterSet filterSet,
 			PageSortSet sortSet) ;
 	
 	
-	List<T> getTs(String userId, PageInfo pageInfo);
+	List<T> getTs(String companyCode, PageInfo pageInfo);
 
-	List<T> getTs(String userId, boolean checkPermission,
+	List<T> getTs(String companyCode, boolean checkPermission,
 			String actionId, Integer scope, String key, PageInfo pageInfo,
 			PageFilterSet filterSet, PageSortSet sortSet);
 	
