@@ -57,18 +57,18 @@ public class DneDaoSupport<T> extends HibernateDaoSupport implements CommonDAO{
 	 * Resolved from the runtime class during construction, so the concrete DAO's own superclass
 	 * must carry the entity class as its first type argument.
 	 */
-	private Class<T> t = getEntityClass(this.getClass(), 0);	
+	private Class<T> entityClass = getEntityClass(this.getClass(), 0);	
 	
 	public String getPojoClassName() {
-		return t.getName();
+		return entityClass.getName();
 	}
 	
 	public T getTByKey(Long id) {
-		return (T) getHibernateTemplate().get(t, id);
+		return getHibernateTemplate().get(entityClass, id);
 	}
 
 	public T getTByKey(String id) {
-		return (T) getHibernateTemplate().get(t, id);
+		return getHibernateTemplate().get(entityClass, id);
 	}
 	
 	public T deleteT(T t) {
