@@ -119,15 +119,13 @@ public class DneDaoSupport<T> extends HibernateDaoSupport implements CommonDAO{
 		final StringBuffer hql = new StringBuffer();
 		hql.append("select count(").append(tablename).append(")").append(
 				hqlstr);
-		int count = 0;
 		Object obj = null;
 		if (params != null) {
 			obj = getHibernateTemplate().find(hql.toString(), params).get(0);
 		} else {
 			obj = getHibernateTemplate().find(hql.toString()).get(0);
 		}
-		count = Integer.parseInt(obj == null ? "0" : obj.toString());
-		return count;
+		return Integer.parseInt(obj == null ? "0" : obj.toString());
 	}
 
 	public List<?> getListByCustomSql(final Class clz, final String sql,
@@ -143,14 +141,13 @@ public class DneDaoSupport<T> extends HibernateDaoSupport implements CommonDAO{
 			final String[] fields, final org.hibernate.type.Type[] types,
 			final PageInfo pageInfo, final Object[] params) {
 		if (pageInfo != null) {
-			int count = 0;
-			final StringBuffer hql = new StringBuffer();
-			hql.append("select count(*) from (").append(sql).append(") t");
-			count = getHibernateTemplate().execute(
+			final StringBuffer countSql = new StringBuffer();
+			countSql.append("select count(*) from (").append(sql).append(") t");
+			int count = getHibernateTemplate().execute(
 					new HibernateCallback<Integer>() {
 						public Integer doInHibernate(Session session)
 								throws HibernateException {
-							Query query = session.createSQLQuery(hql.toString());
+							Query query = session.createSQLQuery(countSql.toString());
 							if (params != null) {
 								for (int i = 0; i < params.length; i++) {
 									query.setParameter(i, params[i]);
@@ -190,8 +187,7 @@ public class DneDaoSupport<T> extends HibernateDaoSupport implements CommonDAO{
 					query.setFirstResult(pageInfo.getOffset()).setMaxResults(
 							pageInfo.getPageSize());
 				}
-				List<?> list = query.list();
-				return list;
+				return query.list();
 			}
 		});
 	}
