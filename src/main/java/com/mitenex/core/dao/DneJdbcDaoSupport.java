@@ -100,7 +100,7 @@ public class DneJdbcDaoSupport extends JdbcDaoSupport{
 	 */
 	public String getDialect(){
 		if(dialect==null){
-			String str = (String)PropsUtil.get("hibernate.dialect");
+			String str = PropsUtil.get("hibernate.dialect");
 			str = str.replaceAll("org.hibernate.dialect.", "");
 			if(str.startsWith(DIALECT_ORACLE)){
 				dialect = DIALECT_ORACLE;
