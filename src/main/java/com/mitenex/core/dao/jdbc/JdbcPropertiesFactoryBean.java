@@ -28,8 +28,7 @@ public class JdbcPropertiesFactoryBean
 	protected Properties createInstance() throws Exception {
 		// Called by Spring after the bean's properties are set, so propertyPrefix must be
 		// configured by then.
-		Properties properties = PropsUtil.getProperties(_propertyPrefix, false);
-		return properties;
+		return PropsUtil.getProperties(_propertyPrefix, false);
 	}
 
 	private String _propertyPrefix;
