@@ -266,8 +266,8 @@ public class JdbcDaoSupport {
 	/**
 	 * Returns the url as configured; the other arguments have no effect.
 	 */
-	private static String getConnectionUrl(String driverName,String databaseName,String sServerName,String port) throws UnSupportDBException{
-		return sServerName;
+	private static String getConnectionUrl(String driverName,String databaseName,String url,String port) throws UnSupportDBException{
+		return url;
 	}
 	
 	public static Connection openReadCon() throws UnSupportDBException, CreateConnFailedException{
