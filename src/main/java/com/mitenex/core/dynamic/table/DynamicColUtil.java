@@ -121,7 +121,7 @@ public class DynamicColUtil
 
             	// nextTag skips whitespace, comments and processing instructions to reach the root
             	// start tag. Any other leading content throws, which ends in the catch.
-            	int 	event = reader.nextTag();
+            	reader.nextTag();
             }
             // find attributes on root node.  for example, available-cols.
             // find nodes for cols.
@@ -238,7 +238,7 @@ public class DynamicColUtil
             // first tag.  either "<root>" or "<root/>"
             if (reader.hasNext()) {
 
-            	int 	event = reader.nextTag();
+            	reader.nextTag();
             	// The attribute is null when the root lacks it; the check below then treats the
             	// column as absent.
             	availableCols = reader.getAttributeValue(null, _AVAILABLE_COLS);
@@ -367,7 +367,7 @@ public class DynamicColUtil
             // first tag.  either "<root>" or "<root/>"
             if (reader.hasNext()) {
 
-            	int 	event = reader.nextTag();
+            	reader.nextTag();
             	// The code is appended at the end with a trailing delimiter, e.g. "a,b" plus "c"
             	// gives "a,b,c,".
             	availableCols = reader.getAttributeValue(null, _AVAILABLE_COLS);
@@ -483,7 +483,6 @@ public class DynamicColUtil
                     writer.writeStartElement(reader.getLocalName());
                     writer.writeAttribute(_COL_CODE, tmpColCode);
                     
-                    String text = null;
                     while (reader.hasNext()) {
                 
                         event = reader.next();
@@ -494,8 +493,7 @@ public class DynamicColUtil
                         	// form they had in the input.
                         	if (isCDATA) {
                         		
-                        		text 		= reader.getText();
-                        		writer.writeCData(text);
+                        		writer.writeCData(reader.getText());
                         	}
                         	else {
                         		
