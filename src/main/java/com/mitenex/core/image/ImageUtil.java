@@ -170,20 +170,20 @@ public class ImageUtil {
 
 				info.setUrl(url);
 
-				image = (ImageHttpInfo)ImageRemoteFactory.addImage(info).getHttpInfo();
+				image = ImageRemoteFactory.addImage(info).getHttpInfo();
 			}
 			else if (PropsValues.IMAGE_STORAGE_TYPE.equals(STORAGE_DL)) {
 				// In dl storage the record is added first because the document-library file name
 				// is built from the image code, which the returned record carries and the unsaved
 				// info may not have.
-				image = (ImageHttpInfo)ImageRemoteFactory.addImage(info).getHttpInfo();
+				image = ImageRemoteFactory.addImage(info).getHttpInfo();
 
 				hookAddImage(image, con);
 			}
 			else {
 				info.setCon(con);
 
-				image = (ImageHttpInfo)ImageRemoteFactory.addImage(info).getHttpInfo();
+				image = ImageRemoteFactory.addImage(info).getHttpInfo();
 			}
 		}
 		catch (IOException e) {
@@ -243,17 +243,17 @@ public class ImageUtil {
 
 				info.setUrl(url);
 
-				image = (ImageHttpInfo)ImageRemoteFactory.addImage(info).getHttpInfo();
+				image = ImageRemoteFactory.addImage(info).getHttpInfo();
 			}
 			else if (PropsValues.IMAGE_STORAGE_TYPE.equals(STORAGE_DL)) {
-				image = (ImageHttpInfo)ImageRemoteFactory.addImage(info).getHttpInfo();
+				image = ImageRemoteFactory.addImage(info).getHttpInfo();
 
 				hookAddImage(image, con);
 			}
 			else {
 				info.setCon(con);
 
-				image = (ImageHttpInfo)ImageRemoteFactory.addImage(info).getHttpInfo();
+				image = ImageRemoteFactory.addImage(info).getHttpInfo();
 			}
 		}
 		catch (IOException e) {
@@ -292,7 +292,7 @@ public class ImageUtil {
 		// so only the record is deleted.
 		if (image != null && image.getUrl() != null) {
 			if (image.getUrl().toUpperCase().matches("HTTPS?:.*")) {
-				return (ImageHttpInfo)ImageRemoteFactory.deleteImage(image).getHttpInfo();
+				return ImageRemoteFactory.deleteImage(image).getHttpInfo();
 			}
 		}
 		if (PropsValues.IMAGE_STORAGE_TYPE.equals(STORAGE_PATH)) {
@@ -301,7 +301,7 @@ public class ImageUtil {
 		else if (PropsValues.IMAGE_STORAGE_TYPE.equals(STORAGE_DL)) {
 			hookDelImage(image);
 		}
-		return (ImageHttpInfo)ImageRemoteFactory.deleteImage(image).getHttpInfo();
+		return ImageRemoteFactory.deleteImage(image).getHttpInfo();
 	}
 
 	public static ImageHttpInfo updateImage(ImageHttpInfo image, 
@@ -370,7 +370,7 @@ public class ImageUtil {
 				image.setCon(con);
 			}
 
-			return (ImageHttpInfo)ImageRemoteFactory.updateImage(image).getHttpInfo();
+			return ImageRemoteFactory.updateImage(image).getHttpInfo();
 		}
 		catch (IOException e) {
 			throw new SysException(e);
@@ -614,7 +614,7 @@ public class ImageUtil {
 
 	public static ImageHttpInfo getImage(String imageId, HttpServletRequest request)
 			throws DuplicateFileException, InvalidDataException, NoSuchFileException {
-		ImageHttpInfo image = (ImageHttpInfo)ImageRemoteFactory.getImageByKey(imageId).getHttpInfo();
+		ImageHttpInfo image = ImageRemoteFactory.getImageByKey(imageId).getHttpInfo();
 
 		if (image != null && image.getUrl() != null) {
 			if (image.getUrl().toUpperCase().startsWith("HTTP:")) {

@@ -47,7 +47,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
         if (Validator.isNull(folderId)) {
             throw new InvalidDataException();
         }
-        FolderHttpInfo folder = (FolderHttpInfo) FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
+        FolderHttpInfo folder = FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
         if (Validator.isNull(folder)) {
             throw new InvalidDataException();
         }
@@ -106,7 +106,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
         if (Validator.isNull(folderId)) {
             throw new InvalidDataException();
         }
-        FolderHttpInfo folder = (FolderHttpInfo) FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
+        FolderHttpInfo folder = FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
         if (Validator.isNull(folder)) {
             throw new InvalidDataException();
         }
@@ -245,7 +245,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
             throw new InvalidDataException();
         }
 
-        FolderHttpInfo parent = (FolderHttpInfo) FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
+        FolderHttpInfo parent = FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
         if (Validator.isNull(parent)) {
             throw new InvalidDataException();
         }
@@ -273,7 +273,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
         if (Validator.isNull(folderId)) {
             throw new InvalidDataException();
         }
-        FolderHttpInfo folder = (FolderHttpInfo) FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
+        FolderHttpInfo folder = FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
         FolderServiceRemoteFactory.deleteFolder(folder);
 
         return new DocumentMgtVo();
@@ -285,7 +285,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
         if (Validator.isNull(folderId)) {
             throw new InvalidDataException();
         }
-        FolderHttpInfo folder = (FolderHttpInfo) FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
+        FolderHttpInfo folder = FolderServiceRemoteFactory.getFolderByKey(folderId).getHttpInfo();
         if (Validator.isNull(folder)) {
             throw new InvalidDataException();
         }
@@ -306,7 +306,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
         if (Validator.isNull(fileId)) {
             throw new InvalidDataException();
         }
-        FileentryHttpInfo file = (FileentryHttpInfo) FileentryServiceRemoteFactory.getFileentryByKey(fileId).getHttpInfo();
+        FileentryHttpInfo file = FileentryServiceRemoteFactory.getFileentryByKey(fileId).getHttpInfo();
         DocumentLibraryUtil.deleteFileentry(file);
         return new DocumentMgtVo();
     }
@@ -317,7 +317,7 @@ public class DocumentMgtBizImp implements DocumentMgtBiz {
         if (Validator.isNull(fileId)) {
             throw new InvalidDataException();
         }
-        ImageHttpInfo file = (ImageHttpInfo) ImageRemoteFactory.getImageByKey(fileId).getHttpInfo();
+        ImageHttpInfo file = ImageRemoteFactory.getImageByKey(fileId).getHttpInfo();
         ImageUtil.deleteImage(file);
         return new DocumentMgtVo();
     }
