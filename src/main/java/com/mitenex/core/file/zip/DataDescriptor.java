@@ -14,10 +14,10 @@ public class DataDescriptor extends DataHeaderBase {
 		super(parent);
 	}
 
-	private final int DATA_DESC_HEADER = 0x8074b50;
+	private final int DATA_DESCRIPTOR = 0x8074b50;
 
 	public int getSignature() {
-		return DATA_DESC_HEADER;
+		return DATA_DESCRIPTOR;
 	}
 
 	protected byte[] GetOutput() {

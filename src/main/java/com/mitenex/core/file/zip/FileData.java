@@ -16,7 +16,7 @@ import java.util.zip.CRC32;
 
 public class FileData extends ZIPObject {
 
-	private static final int DECRYPT_HEADER_SIZE = 0x0c;
+	private static final int ENCRYPTION_HEADER_SIZE = 0x0c;
 	private static final String INIT = "\u03b4\ufffd\ufffd\u02bc";
 	private static final String EXTRACT = "\ufffd\ufffd\u0479\ufffd\ufffd";
 	private static final String EXTRACTCOMPLETE = "\ufffd\ufffd\u0479\ufffd\ufffd\ufffd";
@@ -34,7 +34,7 @@ public class FileData extends ZIPObject {
 		return state;
 	}
 
-	private int[] crcNums = { 0x0, 0x77073096, 0xee0e612c, 0x990951ba,
+	private int[] crcTable = { 0x0, 0x77073096, 0xee0e612c, 0x990951ba,
 			0x76dc419, 0x706af48f, 0xe963a535, 0x9e6495a3, 0xedb8832,
 			0x79dcb8a4, 0xe0d5e91e, 0x97d2d988, 0x9b64c2b, 0x7eb17cbd,
 			0xe7b82d07, 0x90bf1d91, 0x1db71064, 0x6ab020f2, 0xf3b97148,
@@ -185,10 +185,10 @@ public class FileData extends ZIPObject {
 			try {
 				output = new FileOutputStream(tempFile);
 				// Extract and ignore encryption header
-				byte[] encBuf = new byte[DECRYPT_HEADER_SIZE];
+				byte[] encBuf = new byte[ENCRYPTION_HEADER_SIZE];
 				in.read(encBuf, 0, encBuf.length);
 				initKeys(parent.getPassword());
-				for (int i = 0; i < DECRYPT_HEADER_SIZE; i++) {
+				for (int i = 0; i < ENCRYPTION_HEADER_SIZE; i++) {
 					updateKeys((byte) (encBuf[i] ^ DecryptByte()));
 					complete++;
 				}
@@ -254,10 +254,10 @@ public class FileData extends ZIPObject {
 		initKeys(password);
 
 		Random ran = new SecureRandom();
-		byte[] encBuf = new byte[DECRYPT_HEADER_SIZE];
+		byte[] encBuf = new byte[ENCRYPTION_HEADER_SIZE];
 		ran.nextBytes(encBuf);
 
-		encBuf[DECRYPT_HEADER_SIZE - 1] = (byte) (parent.getLfh()
+		encBuf[ENCRYPTION_HEADER_SIZE - 1] = (byte) (parent.getLfh()
 				.getLastModDataTime().getDosTime() >> 8);
 
 		// Encode header bytes
@@ -315,7 +315,7 @@ public class FileData extends ZIPObject {
 
 		int index = (int) ((i ^ l) & 0xff);
 
-		int tempcrc = crcNums[index];
+		int tempcrc = crcTable[index];
 
 		long holdRes = tempcrc ^ (l >> 8);
 
