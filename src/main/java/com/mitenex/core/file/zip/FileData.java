@@ -87,8 +87,8 @@ public class FileData extends ZIPObject {
 			0x5d681b02, 0x2a6f2b94, 0xb40bbe37, 0xc30c8ea1, 0x5a05df1b,
 			0x2d02ef8d };
 
-	public FileData(FileEntry Parent) throws IOException {
-		parent = Parent;
+	public FileData(FileEntry parent) throws IOException {
+		this.parent = parent;
 		tempFile = File.createTempFile("zip", null);
 		tempFile.deleteOnExit();
 		fillTempFile();
@@ -108,11 +108,11 @@ public class FileData extends ZIPObject {
 	protected byte[] GetOutput() {
 		byte[] outBytes = new byte[(int) tempFile.length()];
 
-		FileInputStream output = null;
+		FileInputStream input = null;
 		try {
-			output = new FileInputStream(tempFile);
+			input = new FileInputStream(tempFile);
 
-			output.read(outBytes, 0, outBytes.length);
+			input.read(outBytes, 0, outBytes.length);
 
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(FileData.class.getName()).log(Level.SEVERE, null,
@@ -122,7 +122,7 @@ public class FileData extends ZIPObject {
 					ioE);
 		} finally {
 			try {
-				output.close();
+				input.close();
 			} catch (IOException ex) {
 				Logger.getLogger(FileData.class.getName()).log(Level.SEVERE,
 						null, ex);
@@ -307,11 +307,11 @@ public class FileData extends ZIPObject {
 		return (byte) ((temp * (temp ^ 1)) >> 8);
 	}
 
-	private int crc32Method(int CRC, byte b) {
+	private int crc32Method(int crc, byte b) {
 
 		int i = b & 0xff;
 
-		long l = CRC & 0xffffffffL;
+		long l = crc & 0xffffffffL;
 
 		int index = (int) ((i ^ l) & 0xff);
 

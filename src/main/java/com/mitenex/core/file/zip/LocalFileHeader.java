@@ -9,8 +9,8 @@ public class LocalFileHeader extends FileHeaderBase {
 
 	private final int LOCAL_FILE_HEADER = 0x04034b50;
 
-	public LocalFileHeader(File file, FileEntry Parent) {
-		super(Parent);
+	public LocalFileHeader(File file, FileEntry parent) {
+		super(parent);
 		setExtraField("");
 		setFileName(file.getName());
 		Date d = new Date(file.lastModified());

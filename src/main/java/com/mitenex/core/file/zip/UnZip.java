@@ -106,8 +106,8 @@ public class UnZip {
 
 		//-- Create a directory... if necessary,
 		if(dir==null){
-			String s = zipfile.getAbsolutePath();
-			dir = s.substring(0, s.lastIndexOf('.')) + File.separator;
+			String path = zipfile.getAbsolutePath();
+			dir = path.substring(0, path.lastIndexOf('.')) + File.separator;
 		}
 		File f = new File(dir);
 		if(!f.exists()){

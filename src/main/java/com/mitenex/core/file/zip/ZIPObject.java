@@ -53,10 +53,10 @@ public abstract class ZIPObject {
 	protected abstract byte[] GetOutput();
 
 	protected byte[] GetOutput(int from, int to) {
-		byte[] aByte = this.GetOutput();
-		byte[] resultByte = new byte[((to > aByte.length) ? aByte.length : to) - from];
-		System.arraycopy(aByte, from, resultByte, 0, resultByte.length);
-		return resultByte;
+		byte[] bytes = this.GetOutput();
+		byte[] range = new byte[((to > bytes.length) ? bytes.length : to) - from];
+		System.arraycopy(bytes, from, range, 0, range.length);
+		return range;
 	}
 
 }
