@@ -279,11 +279,9 @@ public class FileData extends ZIPObject {
 			MappedByteBuffer bb = fc
 					.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
 
-			long bytecount = 0;
 			// Read the file and output
 			while (bb.hasRemaining()) {
 				newTempStream.write(EncodeByte(bb.get()));
-				bytecount += 1;
 			}
 		} finally {
 			input.close();
@@ -319,9 +317,7 @@ public class FileData extends ZIPObject {
 
 		long holdRes = tempcrc ^ (l >> 8);
 
-		int ret = (int) (holdRes & 0xffffffffL);
-
-		return ret;
+		return (int) (holdRes & 0xffffffffL);
 	}
 
 	private void updateKeys(byte b) {
@@ -346,7 +342,6 @@ public class FileData extends ZIPObject {
 			output = new FileOutputStream(tempFile);
 
 			byte[] inBytes = new byte[1024];
-			int offset = 0;
 			int numberRead = 0;
 
 			while ((numberRead = input.read(inBytes, 0, inBytes.length)) != -1) {
@@ -354,7 +349,6 @@ public class FileData extends ZIPObject {
 				crc32.update(inBytes, 0, numberRead);
 				// store does not compress, so just pass it straight through
 				output.write(inBytes, 0, numberRead);
-				offset += numberRead;
 			}
 
 			long c32 = crc32.getValue();
@@ -380,13 +374,11 @@ public class FileData extends ZIPObject {
 			input = new FileInputStream(tempFile);
 
 			byte[] inBytes = new byte[1024];
-			int offset = 0;
 			int numberRead = 0;
 
 			while ((numberRead = input.read(inBytes, 0, inBytes.length)) != -1) {
 				// read in crc32 is calculated during input reading
 				crc32.update(inBytes, 0, numberRead);
-				offset += numberRead;
 			}
 
 			long c32 = crc32.getValue();
