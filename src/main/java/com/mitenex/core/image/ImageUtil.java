@@ -93,10 +93,7 @@ public class ImageUtil {
 					throw new InvalidDataException();
 				}
 
-				String fileName = 
-					image.getImageCode() + "." + FileUtil.getExtension(image.getName());
-
-				return fileName;
+				return image.getImageCode() + "." + FileUtil.getExtension(image.getName());
 			}
 		}
 		else {

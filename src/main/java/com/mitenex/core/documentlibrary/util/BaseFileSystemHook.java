@@ -304,19 +304,15 @@ public class BaseFileSystemHook extends BaseHook {
 
 		File repositoryDir = getRepositoryDir(companyId, folderPath);
 
-		File fileNameDir = _checkInside(
+		return _checkInside(
 			repositoryDir, new File(repositoryDir + "/" + fileName));
-
-		return fileNameDir;
 	}
 
 	// Versions are not kept apart: every version maps to the file itself.
 	protected File getFileNameVersionFile(
 			String companyId, String folderPath, String fileName, String version) {
 
-		File fileNameDir = getFileNameDir(companyId, folderPath, fileName);
-
-		return fileNameDir;
+		return getFileNameDir(companyId, folderPath, fileName);
 	}
 
 	/**

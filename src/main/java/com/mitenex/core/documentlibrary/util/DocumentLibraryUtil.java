@@ -135,8 +135,7 @@ public class DocumentLibraryUtil {
 					_log.error("Fileentry key cound't null!");
 					throw new InvalidDataException();
 				}
-				String fileName = file.getFileCode()+"."+FileUtil.getExtension(file.getName());
-				return fileName;
+				return file.getFileCode()+"."+FileUtil.getExtension(file.getName());
 			}
 		}else{
 			if(file.getFileCode()==null){
@@ -214,8 +213,7 @@ public class DocumentLibraryUtil {
 		Hook hook = DLHookFactoryUtil.getInstance();
 		String folderPath = getFoldersCrumbs(file.getFolderCode());
 		try {
-			String version = hook.updateFile(file.getCompanyCode(), folderPath, fileName, file.getVersion(), is);
-			return version;
+			return hook.updateFile(file.getCompanyCode(), folderPath, fileName, file.getVersion(), is);
 		} catch (NoSuchFileException e) {
 			// With BaseFileSystemHook, content that was never stored is added instead and gets
 			// version "1.0". If that add reports a duplicate, the original NoSuchFileException is
