@@ -54,11 +54,11 @@ public class FileServlet extends HttpServlet {
 			Long skip = null;
 			Long length = null;
 			if (Validator.isNotNull(range)) {
-				String[] sr = range.split("-");
-				String start = sr[0].replaceAll("bytes=", "").trim();
+				String[] bounds = range.split("-");
+				String start = bounds[0].replaceAll("bytes=", "").trim();
 				//只给出末尾字节数（bytes=-N）时取文件的最后N个字节
-				skip = start.length() == 0 ? Math.max(0L, size - Long.valueOf(sr[1].trim())) : Long.valueOf(start);
-				length = sr.length > 1 && start.length() > 0 ? Long.valueOf(Long.valueOf(sr[1].trim())-skip+1):null;
+				skip = start.length() == 0 ? Math.max(0L, size - Long.valueOf(bounds[1].trim())) : Long.valueOf(start);
+				length = bounds.length > 1 && start.length() > 0 ? Long.valueOf(Long.valueOf(bounds[1].trim())-skip+1):null;
 				//客户端请求不在范围内
 				if(skip < 0 || skip >= size){
 					response.setHeader("Content-Range", "bytes */" + size);
@@ -66,7 +66,7 @@ public class FileServlet extends HttpServlet {
 					return;
 				}
 				
-				if (sr.length > 1 && skip != null && (Long.valueOf(sr[1].trim())) > size) {
+				if (bounds.length > 1 && skip != null && (Long.valueOf(bounds[1].trim())) > size) {
 					length = size - skip;
 				}
 				
