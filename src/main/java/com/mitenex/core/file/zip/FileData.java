@@ -16,7 +16,7 @@ import java.util.zip.CRC32;
 
 public class FileData extends ZIPObject {
 
-	private static final int DECRYPT_HEADER_SIZE = 0x0c;
+	private static final int ENCRYPTION_HEADER_SIZE = 0x0c;
 	private static final String INIT = "\u03b4\ufffd\ufffd\u02bc";
 	private static final String EXTRACT = "\ufffd\ufffd\u0479\ufffd\ufffd";
 	private static final String EXTRACTCOMPLETE = "\ufffd\ufffd\u0479\ufffd\ufffd\ufffd";
@@ -34,7 +34,7 @@ public class FileData extends ZIPObject {
 		return state;
 	}
 
-	private int[] crcNums = { 0x0, 0x77073096, 0xee0e612c, 0x990951ba,
+	private int[] crcTable = { 0x0, 0x77073096, 0xee0e612c, 0x990951ba,
 			0x76dc419, 0x706af48f, 0xe963a535, 0x9e6495a3, 0xedb8832,
 			0x79dcb8a4, 0xe0d5e91e, 0x97d2d988, 0x9b64c2b, 0x7eb17cbd,
 			0xe7b82d07, 0x90bf1d91, 0x1db71064, 0x6ab020f2, 0xf3b97148,
@@ -87,8 +87,8 @@ public class FileData extends ZIPObject {
 			0x5d681b02, 0x2a6f2b94, 0xb40bbe37, 0xc30c8ea1, 0x5a05df1b,
 			0x2d02ef8d };
 
-	public FileData(FileEntry Parent) throws IOException {
-		parent = Parent;
+	public FileData(FileEntry parent) throws IOException {
+		this.parent = parent;
 		tempFile = File.createTempFile("zip", null);
 		tempFile.deleteOnExit();
 		fillTempFile();
@@ -108,11 +108,11 @@ public class FileData extends ZIPObject {
 	protected byte[] GetOutput() {
 		byte[] outBytes = new byte[(int) tempFile.length()];
 
-		FileInputStream output = null;
+		FileInputStream input = null;
 		try {
-			output = new FileInputStream(tempFile);
+			input = new FileInputStream(tempFile);
 
-			output.read(outBytes, 0, outBytes.length);
+			input.read(outBytes, 0, outBytes.length);
 
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(FileData.class.getName()).log(Level.SEVERE, null,
@@ -122,7 +122,7 @@ public class FileData extends ZIPObject {
 					ioE);
 		} finally {
 			try {
-				output.close();
+				input.close();
 			} catch (IOException ex) {
 				Logger.getLogger(FileData.class.getName()).log(Level.SEVERE,
 						null, ex);
@@ -185,10 +185,10 @@ public class FileData extends ZIPObject {
 			try {
 				output = new FileOutputStream(tempFile);
 				// Extract and ignore encryption header
-				byte[] encBuf = new byte[DECRYPT_HEADER_SIZE];
+				byte[] encBuf = new byte[ENCRYPTION_HEADER_SIZE];
 				in.read(encBuf, 0, encBuf.length);
 				initKeys(parent.getPassword());
-				for (int i = 0; i < DECRYPT_HEADER_SIZE; i++) {
+				for (int i = 0; i < ENCRYPTION_HEADER_SIZE; i++) {
 					updateKeys((byte) (encBuf[i] ^ DecryptByte()));
 					complete++;
 				}
@@ -254,10 +254,10 @@ public class FileData extends ZIPObject {
 		initKeys(password);
 
 		Random ran = new SecureRandom();
-		byte[] encBuf = new byte[DECRYPT_HEADER_SIZE];
+		byte[] encBuf = new byte[ENCRYPTION_HEADER_SIZE];
 		ran.nextBytes(encBuf);
 
-		encBuf[DECRYPT_HEADER_SIZE - 1] = (byte) (parent.getLfh()
+		encBuf[ENCRYPTION_HEADER_SIZE - 1] = (byte) (parent.getLfh()
 				.getLastModDataTime().getDosTime() >> 8);
 
 		// Encode header bytes
@@ -279,11 +279,9 @@ public class FileData extends ZIPObject {
 			MappedByteBuffer bb = fc
 					.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
 
-			long bytecount = 0;
 			// Read the file and output
 			while (bb.hasRemaining()) {
 				newTempStream.write(EncodeByte(bb.get()));
-				bytecount += 1;
 			}
 		} finally {
 			input.close();
@@ -307,21 +305,19 @@ public class FileData extends ZIPObject {
 		return (byte) ((temp * (temp ^ 1)) >> 8);
 	}
 
-	private int crc32Method(int CRC, byte b) {
+	private int crc32Method(int crc, byte b) {
 
 		int i = b & 0xff;
 
-		long l = CRC & 0xffffffffL;
+		long l = crc & 0xffffffffL;
 
 		int index = (int) ((i ^ l) & 0xff);
 
-		int tempcrc = crcNums[index];
+		int tempcrc = crcTable[index];
 
 		long holdRes = tempcrc ^ (l >> 8);
 
-		int ret = (int) (holdRes & 0xffffffffL);
-
-		return ret;
+		return (int) (holdRes & 0xffffffffL);
 	}
 
 	private void updateKeys(byte b) {
@@ -346,7 +342,6 @@ public class FileData extends ZIPObject {
 			output = new FileOutputStream(tempFile);
 
 			byte[] inBytes = new byte[1024];
-			int offset = 0;
 			int numberRead = 0;
 
 			while ((numberRead = input.read(inBytes, 0, inBytes.length)) != -1) {
@@ -354,7 +349,6 @@ public class FileData extends ZIPObject {
 				crc32.update(inBytes, 0, numberRead);
 				// store does not compress, so just pass it straight through
 				output.write(inBytes, 0, numberRead);
-				offset += numberRead;
 			}
 
 			long c32 = crc32.getValue();
@@ -380,13 +374,11 @@ public class FileData extends ZIPObject {
 			input = new FileInputStream(tempFile);
 
 			byte[] inBytes = new byte[1024];
-			int offset = 0;
 			int numberRead = 0;
 
 			while ((numberRead = input.read(inBytes, 0, inBytes.length)) != -1) {
 				// read in crc32 is calculated during input reading
 				crc32.update(inBytes, 0, numberRead);
-				offset += numberRead;
 			}
 
 			long c32 = crc32.getValue();
